@@ -1,0 +1,202 @@
+package com.elsanex.elvfu.main.field;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.base.BaseActivity;
+import com.elsanex.elvfu.eventbus.GoodFiled;
+import com.elsanex.elvfu.main.bean.FieldBean;
+import com.elsanex.elvfu.utils.GetUserInfo;
+import com.elsanex.elvfu.utils.httputils.UserCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen for picking sub-fields, at most five at once. Chosen ids live in mData and are saved as a
+ * count under "SCLYL" plus one entry per index under "SCLY0", "SCLY1" and so on.
+ */
+public class GoodFieldActivity extends BaseActivity {
+    private LinearLayout ll_back;
+    private TextView tv_title;
+    private TextView makesure;
+    private LinearLayout ll_contain;
+    private List<String> mData = new ArrayList<>();//储存选中的ID
+    private List<FieldBean> mListTitle=new ArrayList<>();//储存标签文字
+    private GoodAtFieldAdapter mAdapter;
+    private ArrayList<FieldBean> sonList=null;
+    private ArrayList<ArrayList<FieldBean>> twoList=new ArrayList<>();
+    private RecyclerView mRecyclerView;
+    private Boolean tvTitle=true;
+    @Override
+    protected void bindView() {
+        setContentView(R.layout.activity_goodatfield);
+        // The saved count bounds this read. With nothing saved it defaults to 0 and nothing is
+        // preselected. These keys must match the ones upLawyerFields writes.
+        int size= (int) GetUserInfo.getData(this,"SCLYL",0);
+        for (int j = 0; j < size; j++) {
+            mData.add((String) GetUserInfo.getData(this,"SCLY"+j,""));
+        }
+    }
+
+    @Override
+    protected void initView() {
+        ll_contain = (LinearLayout) findViewById(R.id.ll_contain);
+        ll_back = (LinearLayout) findViewById(R.id.ll_back);
+        makesure = (TextView) findViewById(R.id.makesure);
+    }
+
+    @Override
+    protected void bindListener() {
+        ll_back.setOnClickListener(this);
+        makesure.setOnClickListener(this);
+
+    }
+
+    @Override
+    protected void initData() {
+        OkHttpUtils.post().url("https://www.lawapp.example/lawyer/getSonField.htmls").build().execute(new UserCallback() {
+            @Override
+            public void onResponse(String response, int id) {
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = new JSONObject(response);
+                    JSONArray jsonArray = jsonObject.optJSONArray("fields");
+                    Log.e("songlonglong",jsonArray.length()+"");
+                    int size = jsonObject.optInt("size");
+                    Log.i("songlonglong",size+"");
+                    // Each group's title goes into mListTitle and its children into twoList in the
+                    // same pass, so index j in one always matches index j in the other. The loop
+                    // below relies on that pairing.
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject object2 = jsonArray.optJSONObject(i);
+                        //二级数据
+                        JSONArray sonfield = jsonArray.optJSONObject(i).optJSONArray("sonfields");
+                        Gson gson = new Gson();
+                        String dataString = object2.toString();
+                        FieldBean fromJson = gson.fromJson(dataString, FieldBean.class);
+                        mListTitle.add(fromJson);
+                        sonList = new ArrayList<>();
+                        for (int j = 0; j < sonfield.length(); j++) {
+                            JSONObject jsonObject1 = sonfield.optJSONObject(j);
+                            String s = jsonObject1.toString();
+                            FieldBean fromJson1 = gson.fromJson(s, FieldBean.class);
+                            Log.i("songlonglong",i+"==="+j);
+                            sonList.add(fromJson1);
+                        }
+                        twoList.add(sonList);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // addView replaces mAdapter, so the listener must be set right after it to land on
+                // this group's adapter. finalI keeps the group index for the click.
+                for (int j = 0; j < mListTitle.size(); j++) {
+                    addView(j, mListTitle.get(j).getField(), twoList.get(j));
+                    final int finalI = j;
+                    mAdapter.setOnItemClickListener(new GoodAtFieldAdapter.OnRecyclerViewItemClickListener() {
+                        @Override
+                        public void onItemClick(View view, int position) {
+                            TextView tv_tab = (TextView) view.findViewById(R.id.tv_tab);
+                            // Below five picks a tap toggles the tab. At five, a tap can only
+                            // remove an already chosen id; a new one shows the toast. For example,
+                            // with five stored, tapping a chosen tab leaves four.
+                            if (mData.size()<5){
+                                if (mData.contains(twoList.get(finalI).get(position).getFid())) {
+                                    tv_tab.setSelected(false);
+                                    // getFid() is a String here, so this removes by value, not by
+                                    // position.
+                                    mData.remove(twoList.get(finalI).get(position).getFid());
+                                }else {
+                                    tv_tab.setSelected(true);
+                                    mData.add(twoList.get(finalI).get(position).getFid());
+                                }
+                            }else {
+                                if (mData.contains(twoList.get(finalI).get(position).getFid())){
+                                    tv_tab.setSelected(false);
+                                    mData.remove(twoList.get(finalI).get(position).getFid());
+                                }else {
+                                    Toast.makeText(GoodFieldActivity.this,"最多只能选五个",Toast.LENGTH_SHORT).show();
+                                }
+                            }
+
+                        }
+                    });
+                }
+            }
+        });
+
+    }
+
+    @Override
+    protected void initNav() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        for (int i = 0; i < mListTitle.size(); i++) {
+
+        }
+        switch (v.getId()){
+            case R.id.ll_back:
+                finish();
+                break;
+            case R.id.makesure:
+                // The selection is saved and the event posted before the screen closes.
+                upLawyerFields();
+                finish();
+                break;
+        }
+    }
+
+    public void addView(int i, String title, ArrayList<FieldBean> mlist) {
+        LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_viewatgood,null);
+        tv_title = (TextView) view.findViewById(R.id.tv_title);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
+        tv_title.setText(title);
+        tv_title.setId(i);
+        view.setOnClickListener(this);
+        tv_title.setOnClickListener(this);
+        mAdapter = new GoodAtFieldAdapter(this, mlist);
+        // Four tabs per row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
+        mRecyclerView.setAdapter(mAdapter);
+        ll_contain.addView(view);
+    }
+
+    //更新 擅长领域
+    public void upLawyerFields(){
+        // Entries are written as SCLY0 to SCLY(n-1). Older entries at higher indexes stay stored,
+        // but they are never read, because the count limits the read loop.
+        GetUserInfo.putData(this,"SCLYL",mData.size());
+        StringBuilder tv_sb = new StringBuilder();
+        for (int i = 0; i < mData.size(); i++) {
+            // Ids are joined with a trailing comma, for example "3" and "7" give "3,7,".
+            tv_sb.append(mData.get(i) + ",");
+            GetUserInfo.putData(this,"SCLY" + i,mData.get(i));
+        }
+        String ids = tv_sb.toString();
+        Log.e("songlonglonggood",ids);
+        GetUserInfo.putData(this,"fieldsIds",ids);
+        // The event carries only the number of chosen fields.
+        EventBus.getDefault().post(new GoodFiled("goodField",mData.size()));
+    }
+
+
+}
