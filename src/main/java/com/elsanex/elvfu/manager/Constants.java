@@ -9,5 +9,5 @@ public class Constants {
      * Request paths such as "app/lawyerOperation.htmls" are appended directly, so the chosen base
      * URL must end with a slash.
      */
-    public static final String baseUrl=baseUrlOfOnline;
+    public static final String baseUrl=System.getProperty("elvfu.baseUrl", baseUrlOfOnline);
 }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.Gson;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.main.adapter.AccountDetailAdapter;
 import com.elsanex.elvfu.main.bean.AccountDetailBean;
@@ -99,7 +100,7 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRefreshL
             num += 1;
         }
 
-        OkHttpUtils.get().url("https://www.lawservice.example//balancePays/findBalancePays.htmls")
+        OkHttpUtils.get().url(Constants.baseUrl+"balancePays/findBalancePays.htmls")
                 .addParams("pageNum", String.valueOf(num))
                 .addParams("lawyerId", (String) GetUserInfo.getData(this,"lawyerId",""))
                 .addParams("times", time)

@@ -18,6 +18,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.google.gson.Gson;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.eventbus.AmountEvent;
 import com.elsanex.elvfu.main.bean.zhifu.AccountInfoBean;
@@ -89,7 +90,7 @@ public class AccountInfoActivity extends BaseActivity implements SwipeRefreshLay
     private void loadAccount() {
         // Asks for totals for the lawyerId kept in user data, or an empty string if none is
         // stored. The first load and every swipe refresh both come through here.
-        OkHttpUtils.get().url("https://www.counsel.example/balancePays/findTotalsLawyer.htmls").addParams("lawyerId", (String) GetUserInfo.getData(this, "lawyerId", "")).build().execute(new UserCallback() {
+        OkHttpUtils.get().url(Constants.baseUrl+"balancePays/findTotalsLawyer.htmls").addParams("lawyerId", (String) GetUserInfo.getData(this, "lawyerId", "")).build().execute(new UserCallback() {
             @Override
             public void onResponse(String response, int id) {
                 Log.e("收入记录", response);

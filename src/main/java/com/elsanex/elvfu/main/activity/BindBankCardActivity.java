@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.eventbus.BindBankCardEvent;
 import com.elsanex.elvfu.utils.GetUserInfo;
@@ -120,7 +121,7 @@ public class BindBankCardActivity extends BaseActivity{
         Log.e("devlog", GetUserInfo.getLawyerId(this)+"");
         OkHttpUtils
                 .post()
-                .url("https://www.counsel.example/lawyerBank/editeLawyerBank.htmls")
+                .url(Constants.baseUrl+"lawyerBank/editeLawyerBank.htmls")
                 .addParams("lawyerId", GetUserInfo.getLawyerId(BindBankCardActivity.this))
                 .addParams("enBankCardNum",et_bankcard.getText().toString())
                 .addParams("enHoldCarName",et_name.getText().toString())

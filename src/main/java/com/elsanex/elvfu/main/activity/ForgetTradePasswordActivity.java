@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.utils.AnimationUtil;
 import com.elsanex.elvfu.utils.GetUserInfo;
@@ -90,7 +91,7 @@ public class ForgetTradePasswordActivity extends BaseActivity {
      * 获取验证码
      */
     private void getVertify1() {
-        OkHttpUtils.post().url("https://www.app.example/weblawyer/reCaptcha.htmls")
+        OkHttpUtils.post().url(Constants.baseUrl+"weblawyer/reCaptcha.htmls")
                 .addParams("mobile", tv_phonenum.getText().toString().trim())
                 .build()
                 .execute(new UserCallback() {
@@ -115,7 +116,7 @@ public class ForgetTradePasswordActivity extends BaseActivity {
      * 验证
      */
     public void checkReCaptcha() {
-        OkHttpUtils.post().url("https://www.app.example/weblawyer/checkReCaptcha.htmls")
+        OkHttpUtils.post().url(Constants.baseUrl+"weblawyer/checkReCaptcha.htmls")
                 .addParams("mobile", tv_phonenum.getText().toString().trim())
                 .addParams("sendCode", sendCodePC)
                 .addParams("reCaptcha", sendCode)

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.contact.activity.UserProfileActivity;
 import com.elsanex.elvfu.eventbus.CloseEvent;
@@ -152,7 +153,7 @@ public class FreeConsulActivity extends BaseActivity implements SwipeRefreshLayo
             num++;
         }
         OkHttpUtils.post()
-                .url("https://www.app.example/newCustApp/msgBoardReplay.htmls")
+                .url(Constants.baseUrl+"newCustApp/msgBoardReplay.htmls")
                 .addParams("lid", lid)
                 .addParams("pageNum", String.valueOf(num))
                 .build()
@@ -209,7 +210,7 @@ public class FreeConsulActivity extends BaseActivity implements SwipeRefreshLayo
     //添加咨询详情的访问量
     private void addSeeCount(String lid) {
         OkHttpUtils.post()
-                .url("https://www.app.example/newCustApp/amendMsgBoardBV.htmls")
+                .url(Constants.baseUrl+"newCustApp/amendMsgBoardBV.htmls")
                 .addParams("lid", lid)
                 .build()
                 .execute(new UserCallback() {
@@ -278,7 +279,7 @@ public class FreeConsulActivity extends BaseActivity implements SwipeRefreshLayo
     private void sendCommentData(final String c, final String lid) {
         LoadDialog.show(this, "正在提交...");
         OkHttpUtils.post()
-                .url("https://www.app.example/aioc/lawyerReplay.htmls")
+                .url(Constants.baseUrl+"aioc/lawyerReplay.htmls")
                 .addParams("lawyerId", GetUserInfo.getLawyerId(this))
                 .addParams("message", c)
                 .addParams("parent_id", lid)

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.contact.activity.UserProfileActivity;
 import com.elsanex.elvfu.eventbus.CloseEvent;
@@ -133,7 +134,7 @@ public class FreeConsulActivity2 extends BaseActivity implements SwipeRefreshLay
         }
 
        OkHttpUtils.post()
-               .url("https://www.lawservice.example/newCustApp/msgBoardReplay.htmls")
+               .url(Constants.baseUrl+"newCustApp/msgBoardReplay.htmls")
                 .addParams("lid", lid)
                 .addParams("pageNum", String.valueOf(num))
                 .build().execute(new UserCallback() {
@@ -192,7 +193,7 @@ public class FreeConsulActivity2 extends BaseActivity implements SwipeRefreshLay
     //修改访问量
     private void addSeeCount(String lid) {
         OkHttpUtils.post()
-                .url("https://www.lawservice.example/newCustApp/amendMsgBoardBV.htmls")
+                .url(Constants.baseUrl+"newCustApp/amendMsgBoardBV.htmls")
                 .addParams("lid", lid)
                 .build().execute(new UserCallback() {
             @Override
@@ -245,7 +246,7 @@ public class FreeConsulActivity2 extends BaseActivity implements SwipeRefreshLay
     private void sendCommentData(final String content, final String lid) {
         LoadDialog.show(this, "正在提交...");
         OkHttpUtils.post()
-               .url("https://www.lawservice.example/aioc/lawyerReplay.htmls")
+               .url(Constants.baseUrl+"aioc/lawyerReplay.htmls")
                 .addParams("lawyerId", GetUserInfo.getLawyerId(this))
                 .addParams("message", content)
                 .addParams("parent_id", lid)

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.utils.EmojiFilter;
 import com.elsanex.elvfu.utils.GetUserInfo;
@@ -81,7 +82,7 @@ public class GiveAdviceActivity extends BaseActivity {
         // Sends the text exactly as typed. The screen closes only on code "1"; any other code
         // leaves the text in place for another try.
         OkHttpUtils.post()
-                .url("https://www.lawservice.example/app/addAdvice.htmls")
+                .url(Constants.baseUrl+"app/addAdvice.htmls")
                 .addParams("mobile", GetUserInfo.getPhoneNum(this))
                 .addParams("advice", et_content.getText().toString())
                 .build().execute(new UserCallback() {

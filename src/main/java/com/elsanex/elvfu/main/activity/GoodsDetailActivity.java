@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.main.bean.ProDetailBottomBean;
 import com.elsanex.elvfu.uikit.team.ui.DividerItemDecoration;
@@ -109,7 +110,7 @@ public class GoodsDetailActivity extends BaseActivity{
     public void getDatas() {
         Log.e("GoodsDetailLog",getIntent().getStringExtra("commodId")+"hh"+getIntent()
                 .getStringExtra("commodNum")+"hh"+ getIntent().getStringExtra("commodityType"));
-        OkHttpUtils.post().url("https://api.lawservice.example/lawyercommod/findCommodityAttachByid.htmls")
+        OkHttpUtils.post().url(Constants.baseUrl+"lawyercommod/findCommodityAttachByid.htmls")
                 .addParams("commodId",getIntent().getStringExtra("commodId"))
                 .addParams("commodNum",getIntent().getStringExtra("commodNum"))
                 .addParams("commodityType",getIntent().getStringExtra("commodityType"))

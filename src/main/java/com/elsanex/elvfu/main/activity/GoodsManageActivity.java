@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.elsanex.elvfu.R;
 import com.elsanex.elvfu.base.BaseActivity;
-import com.elsanex.elvfu.main.fragment.OrderFragment;
+import com.elsanex.elvfu.main.fragment.GoodsManagerFragment1;
+import com.elsanex.elvfu.main.fragment.GoodsManagerFragment2;
+import com.elsanex.elvfu.main.fragment.GoodsManagerFragment3;
 import com.elsanex.elvfu.utils.MyViewPager;
 
 import java.util.ArrayList;
@@ -68,15 +70,15 @@ public class GoodsManageActivity extends BaseActivity{
     private void initFragment() {
         mViewPager.setNoScroll(false);
         mFragments = new ArrayList<>();
-        // All three pages are separate OrderFragment instances created without arguments, and
-        // their order in the list is the tab order.
-        OrderFragment mainFragment = new OrderFragment();
+        // The three pages are GoodsManagerFragment1-3 (goods in states 2, -1 and 4), and their
+        // order in the list is the tab order.
+        GoodsManagerFragment1 mainFragment = new GoodsManagerFragment1();
 
         mFragments.add(mainFragment);
-        OrderFragment messageFragment = new OrderFragment();
+        GoodsManagerFragment2 messageFragment = new GoodsManagerFragment2();
 
         mFragments.add(messageFragment);
-        OrderFragment scheduleFragment = new OrderFragment();
+        GoodsManagerFragment3 scheduleFragment = new GoodsManagerFragment3();
         mFragments.add(scheduleFragment);
 
         // Returns the prebuilt instances, so each page keeps the same fragment object.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.main.adapter.ScheduleAdapter;
 import com.elsanex.elvfu.main.bean.ScheduleBean;
@@ -74,7 +75,7 @@ public class HistoryScheduleActivity extends BaseActivity{
     }
     public void okHttpData() {
         OkHttpUtils.post()
-                .url("https://www.lawapp.example/app/selMemo.htmls")
+                .url(Constants.baseUrl+"app/selMemo.htmls")
                 .addParams("lawyer",GetUserInfo.getLawyerId(HistoryScheduleActivity.this))
                 .addParams("type","1")
                 .build()
@@ -133,7 +134,7 @@ public class HistoryScheduleActivity extends BaseActivity{
      */
     public void delVolleyHttp(final int position){
         OkHttpUtils.post()
-                .url("https://www.lawapp.example/app/delMemo.htmls")
+                .url(Constants.baseUrl+"app/delMemo.htmls")
                 .addParams("mid",mData.get(position).getMid())
                 .build()
                 .execute(new UserCallback() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.eventbus.LayerInfoEvent;
 import com.elsanex.elvfu.utils.GetUserInfo;
@@ -80,7 +81,7 @@ public class LawyerIntroduceActivity extends BaseActivity {
 
     public void okHttpIntroduce(){
         OkHttpUtils.post()
-                .url("https://www.lawapp.example/weblawyer/backLawyerPassword.htmls")
+                .url(Constants.baseUrl+"weblawyer/backLawyerPassword.htmls")
                 .addParams("mobile",GetUserInfo.getPhoneNum(LawyerIntroduceActivity.this))
                 .addParams("content",et_content.getText().toString())
                 .build()

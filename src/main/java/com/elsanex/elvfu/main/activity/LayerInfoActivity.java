@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.main.adapter.GoodFieldAdapter;
 import com.elsanex.elvfu.main.bean.GoodFieldBean;
@@ -78,7 +79,7 @@ public class LayerInfoActivity extends BaseActivity {
 
     private void loadLawyerInfo(String id) {
         OkHttpUtils.post()
-                .url("https://www.lawapp.example/weblawyer/loadLoginLawyerCode.htmls")
+                .url(Constants.baseUrl+"weblawyer/loadLoginLawyerCode.htmls")
                 .addParams("id", id)
                 .build()
                 .execute(new UserCallback() {

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.eventbus.UserOrderBean;
 import com.elsanex.elvfu.main.bean.MeetDetailBean;
@@ -197,7 +198,7 @@ public class MeetingActivity extends BaseActivity {
      */
     public void setStatusData(String appostate, String appid, String reason, String appoMobile) {
         LoadDialog.show(this);
-        OkHttpUtils.post().url("https://www.lawapp.example/aioAppoint/amendAppoints.htmls")
+        OkHttpUtils.post().url(Constants.baseUrl+"aioAppoint/amendAppoints.htmls")
                 .addParams("appoMobile", appoMobile)
                 .addParams("appoId", appid)
                 .addParams("refuseReason", reason)
@@ -233,7 +234,7 @@ public class MeetingActivity extends BaseActivity {
      */
     public void setStatusData(String appostate, String appid, String appoMobile) {
         LoadDialog.show(this);
-        OkHttpUtils.post().url("https://www.lawapp.example/aioAppoint/amendAppoints.htmls")
+        OkHttpUtils.post().url(Constants.baseUrl+"aioAppoint/amendAppoints.htmls")
                 .addParams("appoMobile", appoMobile)
                 .addParams("appoId", appid)
                 .addParams("appostate", appostate)
@@ -267,7 +268,7 @@ public class MeetingActivity extends BaseActivity {
      */
     public void commitStatusData(String appostate, String appid, String appoMobile) {
         LoadDialog.show(this);
-        OkHttpUtils.post().url("https://www.lawapp.example/aioAppoint/amendAppoints.htmls")
+        OkHttpUtils.post().url(Constants.baseUrl+"aioAppoint/amendAppoints.htmls")
                 .addParams("appoMobile", appoMobile)
                 .addParams("appoId", appid)
                 .addParams("appostate", appostate)
@@ -410,7 +411,7 @@ public class MeetingActivity extends BaseActivity {
     }
 
     public void loadData(String appoId) {
-        OkHttpUtils.post().url("https://www.lawapp.example/aioAppoint/findAppointsById.htmls")
+        OkHttpUtils.post().url(Constants.baseUrl+"aioAppoint/findAppointsById.htmls")
                 .addParams("appoId", appoId)
                 .build()
                 .execute(new UserCallback() {

@@ -86,8 +86,8 @@ public class MySelfOrderActivity extends BaseActivity implements SwipeRefreshLay
         mySelfOrderAdapter.setOnItemClickListener(new FreeCommentAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Every row opens the same detail screen with no extras; position is not used.
-                AnimationUtil.startActivity(MySelfOrderActivity.this, new Intent(MySelfOrderActivity.this, OrderDeatilActivity.class));
+                // Every row opens the same detail screen with an empty orderType (the rows are blank); position is not used.
+                AnimationUtil.startActivity(MySelfOrderActivity.this, new Intent(MySelfOrderActivity.this, OrderDetailActivity.class).putExtra("orderType", ""));
             }
         });
         orderRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.eventbus.SchedulEvent;
 import com.elsanex.elvfu.utils.GetUserInfo;
@@ -110,7 +111,7 @@ public class NewScheduleActivity extends BaseActivity {
         }else {
 
             OkHttpUtils.post()
-                    .url("https://www.lawservice.example/app/addSchedule.htmls")
+                    .url(Constants.baseUrl+"app/addSchedule.htmls")
                     .addParams("lawyerId", GetUserInfo.getLawyerId(this))
                     .addParams("custName", et_name.getText().toString().trim())
                     .addParams("startTime", tv_date.getText().toString())

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.utils.GetUserInfo;
 import com.elsanex.elvfu.utils.MD5Utils;
@@ -54,7 +55,7 @@ public class SettingMakeSurePswActivity extends BaseActivity {
     }
     public void settingPsw(String pwd){
         OkHttpUtils.post()
-                .url("https://www.lawservice.example/weblawyer/amendTradePwd.htmls")
+                .url(Constants.baseUrl+"weblawyer/amendTradePwd.htmls")
                 .addParams("id", GetUserInfo.getLawyerId(this))
                 .addParams("tradePwd",pwd)
                 .build().execute(new UserCallback() {

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.main.bean.GoodsManagerBean;
 import com.elsanex.elvfu.utils.SlidingButtonView1;
 import com.elsanex.elvfu.utils.Utils;
@@ -146,7 +147,7 @@ public class GoodsManagerAdapter2 extends RecyclerView.Adapter<GoodsManagerAdapt
      */
     public void okHttp(final int pos) {
         OkHttpUtils.post()
-                .url("https://www.shop.example/lawyercommod/amendCommodityState.htmls")
+                .url(Constants.baseUrl+"lawyercommod/amendCommodityState.htmls")
                 .addParams("commodId", mData.get(pos).getCommodId())
                 .addParams("state", "1")
                 .build().execute(new UserCallback() {

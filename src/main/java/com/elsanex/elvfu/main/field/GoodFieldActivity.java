@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseActivity;
 import com.elsanex.elvfu.eventbus.GoodFiled;
 import com.elsanex.elvfu.main.bean.FieldBean;
@@ -68,7 +69,7 @@ public class GoodFieldActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        OkHttpUtils.post().url("https://www.lawapp.example/lawyer/getSonField.htmls").build().execute(new UserCallback() {
+        OkHttpUtils.post().url(Constants.baseUrl+"lawyer/getSonField.htmls").build().execute(new UserCallback() {
             @Override
             public void onResponse(String response, int id) {
                 JSONObject jsonObject = null;

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseFragment;
 import com.elsanex.elvfu.main.activity.GoodsDetailActivity;
 import com.elsanex.elvfu.main.adapter.GoodsManagerAdapter1;
@@ -98,7 +99,7 @@ public class GoodsManagerFragment1 extends BaseFragment implements SwipeRefreshL
         // The spinner is turned off only in onResponse.
         orderRefreshLayout.setRefreshing(true);
 
-        OkHttpUtils.post().url("https://www.shop.example/lawyercommod/findCommodityByLawyer.htmls")
+        OkHttpUtils.post().url(Constants.baseUrl+"lawyercommod/findCommodityByLawyer.htmls")
                 .addParams("lawyerId", GetUserInfo.getLawyerId(getActivity()))
                 .addParams("pageNum", String.valueOf(num))
 
@@ -222,7 +223,7 @@ public class GoodsManagerFragment1 extends BaseFragment implements SwipeRefreshL
     public void deletData(final int position) {
 
         // Sends state "3" for the row's commodId. position must still index mData when this runs.
-        OkHttpUtils.post().url("https://www.shop.example/lawyercommod/amendCommodityState.htmls")
+        OkHttpUtils.post().url(Constants.baseUrl+"lawyercommod/amendCommodityState.htmls")
                 .addParams("commodId", mData.get(position).getCommodId())
                 .addParams("state", "3")
                 .build().execute(new UserCallback() {

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseFragment;
 import com.elsanex.elvfu.main.activity.GoodsDetailActivity;
 import com.elsanex.elvfu.main.adapter.GoodsManagerAdapter3;
@@ -102,7 +103,7 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
 
         OkHttpUtils
                 .post()
-                .url("https://www.lawapp.example/lawyercommod/findCommodityByLawyer.htmls")
+                .url(Constants.baseUrl+"lawyercommod/findCommodityByLawyer.htmls")
                 .addParams("lawyerId", GetUserInfo.getLawyerId(getActivity()))
                 .addParams("pageNum",String.valueOf(num))
                 .addParams("type",getActivity().getIntent().getStringExtra("sort_goods"))
@@ -226,7 +227,7 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
 
         OkHttpUtils
                 .post()
-                .url("https://www.lawapp.example/lawyercommod/amendCommodityState.htmls")
+                .url(Constants.baseUrl+"lawyercommod/amendCommodityState.htmls")
                 .addParams("commodId",mData.get(position).getCommodId())
                 .addParams("delFlag","1")
                 .build()

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseFragment;
 import com.elsanex.elvfu.eventbus.CloseEvent;
 import com.elsanex.elvfu.eventbus.FreeConsulEvent;
@@ -125,7 +126,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
             num = num + 1;
         }
         OkHttpUtils.post()
-                .url("https://www.lawapp.example/newCustApp/msgBoardList.htmls")
+                .url(Constants.baseUrl+"newCustApp/msgBoardList.htmls")
                 .addParams("pageNum", String.valueOf(num))
                 .build().execute(new UserCallback() {
             @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseFragment;
 import com.elsanex.elvfu.main.activity.OrderMeetDeatilActivity;
 import com.elsanex.elvfu.main.adapter.OrderMeetAdapter;
@@ -110,7 +111,7 @@ public class OrderMeetFragment extends BaseFragment implements SwipeRefreshLayou
         orderRefreshLayout.setRefreshing(true);
         OkHttpUtils
                 .post()
-                .url("https://www.server.example/aioAppoint/findAppoints.htmls")
+                .url(Constants.baseUrl+"aioAppoint/findAppoints.htmls")
                 .addParams("pageNum",String.valueOf(num))
                 .addParams("appostate","4")
                 .addParams("lawyerId", GetUserInfo.getLawyerId(getActivity()))

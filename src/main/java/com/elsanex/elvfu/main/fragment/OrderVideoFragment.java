@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseFragment;
 import com.elsanex.elvfu.main.activity.OrderVideoDeatilActivity;
 import com.elsanex.elvfu.main.adapter.OrderVideoAdapter;
@@ -94,7 +95,7 @@ public class OrderVideoFragment extends BaseFragment implements SwipeRefreshLayo
         orderRefreshLayout.setRefreshing(true);
         OkHttpUtils
                 .post()
-                .url("https://www.server.example//meetRecord/appFindMeetRecord.htmls")
+                .url(Constants.baseUrl+"meetRecord/appFindMeetRecord.htmls")
                 .addParams("pageNum",String.valueOf(num))
                 .addParams("lawyerId", GetUserInfo.getLawyerId(getActivity()))
                 .build()

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseFragment;
 import com.elsanex.elvfu.eventbus.SchedulEvent;
 import com.elsanex.elvfu.main.adapter.ScheduleAdapter;
@@ -80,7 +81,7 @@ public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout
         orderRefreshLayout.setRefreshing(true);
         OkHttpUtils
                 .post()
-                .url("https://www.server.example/app/selMemo.htmls")//查询备忘录
+                .url(Constants.baseUrl+"app/selMemo.htmls")//查询备忘录
                 .addParams("lawyerId", GetUserInfo.getLawyerId(getActivity()))
                 .addParams("type", "2")
                 .build()
@@ -153,7 +154,7 @@ public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout
         // The row is removed only after a response arrives, whatever its content.
         OkHttpUtils
                 .post()
-                .url("https://www.server.example/app/delMemo.htmls")//删除备忘录
+                .url(Constants.baseUrl+"app/delMemo.htmls")//删除备忘录
                 .addParams("mid", mData.get(position).getMid())
                 .build()
                 .execute(new UserCallback(){

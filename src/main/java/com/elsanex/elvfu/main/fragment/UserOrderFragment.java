@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseFragment;
 import com.elsanex.elvfu.eventbus.UserOrderBean;
 import com.elsanex.elvfu.main.activity.MeetingActivity;
@@ -138,7 +139,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
 
         OkHttpUtils
                 .post()
-                .url("https://www.lawapp.example/aioAppoint/findAppoints.htmls")
+                .url(Constants.baseUrl+"aioAppoint/findAppoints.htmls")
                 .addParams("pageNum", String.valueOf(num))
                 .addParams("appostate", "5")
                 .addParams("lawyerId", GetUserInfo.getLawyerId(getActivity()))
@@ -333,7 +334,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
         LoadDialog.show(getActivity());
         OkHttpUtils
                 .post()
-                .url("https://www.lawapp.example/aioAppoint/amendAppoints.htmls")
+                .url(Constants.baseUrl+"aioAppoint/amendAppoints.htmls")
                 .addParams("appoMobile", mobile)
                 .addParams("appoId", appid)
                 .addParams("refuseReason", reason)
@@ -387,7 +388,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
         LoadDialog.show(getActivity());
         OkHttpUtils
                 .post()
-                .url("https://www.lawapp.example/aioAppoint/amendAppoints.htmls")
+                .url(Constants.baseUrl+"aioAppoint/amendAppoints.htmls")
                 .addParams("appoMobile", mobile)
                 .addParams("appoId", appid)
                 .addParams("appostate", appostate)

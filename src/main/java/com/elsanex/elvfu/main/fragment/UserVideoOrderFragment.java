@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.base.BaseFragment;
 import com.elsanex.elvfu.main.activity.OrderVideoDeatilActivity;
 import com.elsanex.elvfu.main.adapter.UserVideoOrderAdapter;
@@ -109,7 +110,7 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
             num++;
         }
         gson = new Gson();
-        OkHttpUtils.post().url("https://api.service.example/app/appealMeetingMinutes.htmls")
+        OkHttpUtils.post().url(Constants.baseUrl+"app/appealMeetingMinutes.htmls")
                 .addParams("num", String.valueOf(num))
                 .addParams("lawyerId", GetUserInfo.getLawyerId(getActivity()))
                 .build().execute(new UserCallback() {

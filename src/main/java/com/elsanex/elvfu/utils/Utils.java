@@ -1,0 +1,11 @@
+package com.elsanex.elvfu.utils;
+
+import android.content.Context;
+
+public class Utils {
+
+    //屏幕宽度（像素）
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

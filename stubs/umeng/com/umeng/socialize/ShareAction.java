@@ -1,0 +1,40 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize), written from this app's calls in AboutOurActivity.
+// The social platforms can't be had: sharing goes to Android's own share chooser.
+// new ShareAction(activity).setDisplayList(...).withMedia(UMWeb).open(): open() hands the page's
+// title, description and link to the chooser as plain text.
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+public class ShareAction {
+    private final Activity activity;
+    private SHARE_MEDIA[] displayList;
+    private UMWeb web;
+
+    public ShareAction(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** The chooser lists the apps that take text, so the platform list is only kept. */
+    public ShareAction setDisplayList(SHARE_MEDIA... list) {
+        displayList = list;
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        this.web = web;
+        return this;
+    }
+
+    public void open() {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
+        send.putExtra(Intent.EXTRA_TEXT, web.getTitle() + "\n" + web.getDescription() + "\n" + web.getUrl());
+        activity.startActivity(Intent.createChooser(send, "分享到"));
+    }
+}
