@@ -118,7 +118,7 @@ public class RegistActivity extends BaseActivity {
                             } else if ("2".equals(code)) {
                                 Toast.makeText(RegistActivity.this, "该手机号已注册", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(RegistActivity.this, "验证码有误", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RegistActivity.this, "注册失败，请检查验证码和密码", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -139,7 +139,7 @@ public class MainActivity3 extends BaseActivity {
                 open(new Intent(this, GoodFieldActivity.class));
                 break;
             case R.id.tv_mine_goods:
-                open(new Intent(this, GoodsManageActivity.class).putExtra("sort_goods", "1"));
+                open(new Intent(this, GoodsManageActivity.class).putExtra("sort_goods", "0"));
                 break;
             case R.id.tv_mine_empty_goods:
                 open(new Intent(this, EmptyGoodsActivity.class));

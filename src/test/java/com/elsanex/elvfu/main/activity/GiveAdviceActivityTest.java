@@ -8,6 +8,7 @@ import com.elsanex.elvfu.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class GiveAdviceActivityTest extends AppHarness {
@@ -19,5 +20,19 @@ public class GiveAdviceActivityTest extends AppHarness {
         click(a.findViewById(R.id.tv_finish));
         assertEquals("提交成功", toast());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void checksInputAndReportsRefusal() {
+        signIn();
+        GiveAdviceActivity a = start(GiveAdviceActivity.class, null);
+        EditText content = a.findViewById(R.id.et_content);
+        String[][] cases = {{"", "意见建议不能为空"}, {"很好用😀", "输入内容不能包含表情"}, {"   ", "提交失败"}};
+        for (String[] c : cases) {
+            content.setText(c[0]);
+            click(a.findViewById(R.id.tv_finish));
+            assertEquals(c[1], toast());
+        }
+        assertFalse(a.isFinishing());
     }
 }

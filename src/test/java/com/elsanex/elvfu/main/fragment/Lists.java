@@ -8,6 +8,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.manager.Constants;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Test helpers for the app's paged lists: find a hosted fragment, lay its list out, drag it. */
 public final class Lists {
@@ -29,6 +34,7 @@ public final class Lists {
     }
 
     public static View row(View root, int i) {
+        list(root).scrollToPosition(i);
         RecyclerView.ViewHolder h = list(root).findViewHolderForAdapterPosition(i);
         if (h == null) throw new AssertionError("no row " + i);
         return h.itemView;
@@ -44,7 +50,16 @@ public final class Lists {
         RecyclerView rv = list(root);
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_MOVE, 500, 1000, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10000, MotionEvent.ACTION_UP, 500, 1000, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 500, 1450, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_MOVE, 500, 500, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10000, MotionEvent.ACTION_UP, 500, 500, 0));
+    }
+
+    /** Changes an appointment on the server behind the app's back (the customer's or another screen's doing). */
+    public static void amend(String appoId, String appostate) throws java.io.IOException {
+        FormBody body = new FormBody.Builder().add("appoId", appoId).add("appostate", appostate)
+                .add("lawyerId", "1001").add("refuseReason", "其它原因").build();
+        new OkHttpClient().newCall(new Request.Builder().url(Constants.baseUrl + "aioAppoint/amendAppoints.htmls")
+                .post(body).build()).execute().close();
     }
 }

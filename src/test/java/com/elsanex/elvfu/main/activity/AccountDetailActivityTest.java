@@ -1,0 +1,153 @@
+package com.elsanex.elvfu.main.activity;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.elsanex.elvfu.AppHarness;
+import com.elsanex.elvfu.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AccountDetailActivityTest extends AppHarness {
+
+    static String month(int delta) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.MONTH, delta);
+        return new SimpleDateFormat("yyyy-MM").format(c.getTime());
+    }
+
+    static RecyclerView rows(Activity a) {
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.accountDetailRcy);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    static View row(Activity a, int i) {
+        return rows(a).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Opens the month picker, turns its year and month wheels and confirms. */
+    static void pick(Activity a, String yearMonth) {
+        click(a.findViewById(R.id.rl_date));
+        List<View> views = new ArrayList<>();
+        collect(a.findViewById(android.R.id.content), views);
+        List<NumberPicker> wheels = new ArrayList<>();
+        Button ok = null;
+        for (View v : views) {
+            if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
+            else if (v instanceof Button && "确定".equals(((Button) v).getText().toString())) ok = (Button) v;
+        }
+        wheels.get(0).setValue(Integer.parseInt(yearMonth.substring(0, 4)));
+        wheels.get(1).setValue(Integer.parseInt(yearMonth.substring(5)));
+        click(ok);
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The list comes to rest at its bottom, as after a fling. */
+    @SuppressWarnings("unchecked")
+    private static void scrollStops(RecyclerView rv) throws Exception {
+        java.lang.reflect.Field f = RecyclerView.class.getDeclaredField("mScrollListeners");
+        f.setAccessible(true);
+        for (RecyclerView.OnScrollListener l : new ArrayList<>((List<RecyclerView.OnScrollListener>) f.get(rv))) {
+            l.onScrollStateChanged(rv, RecyclerView.SCROLL_STATE_IDLE);
+        }
+        waitIdle();
+    }
+
+    private static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static String price(View row) {
+        return ((TextView) row.findViewById(R.id.account_price)).getText().toString();
+    }
+
+    @Test
+    public void listsThisMonthAndLoadsMore() throws Exception {
+        signIn();
+        AccountDetailActivity a = start(AccountDetailActivity.class, null);
+        assertEquals(month(0), text(a, R.id.tv_time));
+        RecyclerView rv = rows(a);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        View first = row(a, 0);
+        assertEquals("预约会见\n" + month(0).substring(5) + "-07 09:00\n+200.00\n", texts(first));
+        assertEquals(R.drawable.ic_zhifubao, icon(first));
+        assertEquals(R.drawable.ic_weixin, icon(row(a, 1)));
+        View refund = row(a, 4);
+        assertEquals("-50.00", price(refund));
+        assertEquals(R.drawable.ic_tuikuan, icon(refund));
+        int red = a.getResources().getColor(R.color.red);
+        assertEquals(red, ((TextView) refund.findViewById(R.id.account_price)).getCurrentTextColor());
+        assertTrue(red != ((TextView) first.findViewById(R.id.account_price)).getCurrentTextColor());
+
+        scrollStops(rows(a));
+        assertEquals(12, rows(a).getAdapter().getItemCount());
+        scrollStops(rows(a));
+        assertEquals(12, rows(a).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rows(a).getVisibility());
+    }
+
+    @Test
+    public void monthPickerChecksAndRefresh() {
+        signIn();
+        AccountDetailActivity a = start(AccountDetailActivity.class, null);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        pick(a, (year + 1) + month(0).substring(4));
+        assertEquals("请选择正确的时间", toast());
+        if (Calendar.getInstance().get(Calendar.MONTH) < Calendar.DECEMBER) {
+            ShadowToast.reset();
+            pick(a, month(1));
+            assertEquals("请选择正确的时间", toast());
+        }
+        assertEquals(month(0), text(a, R.id.tv_time));
+
+        pick(a, month(-1));
+        assertEquals(month(-1), text(a, R.id.tv_time));
+        assertEquals(4, rows(a).getAdapter().getItemCount());
+        View withdrawal = row(a, 0);
+        assertEquals("-400.00", price(withdrawal));
+        assertEquals(R.drawable.ic_tixian, icon(withdrawal));
+
+        pick(a, month(-2));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.noData_layout).getVisibility());
+        assertEquals(View.INVISIBLE, rows(a).getVisibility());
+
+        a.onRefresh();
+        waitIdle();
+        assertEquals(month(0), text(a, R.id.tv_time));
+        assertEquals(View.VISIBLE, rows(a).getVisibility());
+        assertEquals(10, rows(a).getAdapter().getItemCount());
+
+        click(a.findViewById(R.id.rl_date));
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(a.isFinishing());
+        assertFalse(texts(a.findViewById(android.R.id.content)).contains("确定"));
+    }
+}

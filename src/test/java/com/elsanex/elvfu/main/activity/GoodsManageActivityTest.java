@@ -1,0 +1,139 @@
+package com.elsanex.elvfu.main.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elsanex.elvfu.AppHarness;
+import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.main.fragment.GoodsManagerFragment1;
+import com.elsanex.elvfu.main.fragment.GoodsManagerFragment2;
+import com.elsanex.elvfu.main.fragment.GoodsManagerFragment3;
+
+import org.junit.Test;
+
+import static com.elsanex.elvfu.main.Rows.count;
+import static com.elsanex.elvfu.main.Rows.row;
+import static com.elsanex.elvfu.main.Rows.tv;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class GoodsManageActivityTest extends AppHarness {
+    private static final int BLUE = 0xFF0063C0;
+    private GoodsManageActivity goods;
+
+    /** The goods screen for documents (sort_goods "1"), as the home menu opens it. */
+    static GoodsManageActivity open() {
+        signIn();
+        return start(GoodsManageActivity.class, new Intent().putExtra("sort_goods", "1"));
+    }
+
+    private Fragment page(Class<? extends Fragment> type) {
+        for (Fragment f : goods.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    private View list(Class<? extends Fragment> type) {
+        return page(type).getView().findViewById(R.id.mRecyclerView);
+    }
+
+    private void refresh(Class<? extends Fragment> type) {
+        ((SwipeRefreshLayout.OnRefreshListener) page(type)).onRefresh();
+        waitIdle();
+    }
+
+    @Test
+    public void tabsSwitchBetweenTheGoodsLists() {
+        signIn();
+        MainActivity3 home = start(MainActivity3.class, null);
+        click(home.findViewById(R.id.tv_mine_goods));
+        goods = start(GoodsManageActivity.class, nextStarted());
+        assertEquals("我的商品", text(goods, R.id.tv_title));
+        click(goods.findViewById(R.id.action3));
+        assertEquals(2, ((ViewPager) goods.findViewById(R.id.mViewPager)).getCurrentItem());
+        assertEquals(BLUE, ((TextView) goods.findViewById(R.id.tv_menu3)).getCurrentTextColor());
+        assertEquals(0xFF444B52, ((TextView) goods.findViewById(R.id.tv_menu1)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.action_bar3).getVisibility());
+        assertEquals(View.INVISIBLE, goods.findViewById(R.id.action_bar1).getVisibility());
+        // the third tab lists the documents that failed review
+        assertEquals(1, count(list(GoodsManagerFragment3.class)));
+        assertEquals("公司章程范本", tv(row(list(GoodsManagerFragment3.class), 0), R.id.tv_name));
+    }
+
+    @Test
+    public void listsGoodsByStateAndOpensOne() {
+        goods = open();
+        View onSale = list(GoodsManagerFragment1.class);
+        assertEquals(2, count(onSale));
+        View first = row(onSale, 0);
+        assertEquals("借款合同模板", tv(first, R.id.tv_name));
+        assertEquals("49.00", tv(first, R.id.tv_money));
+        assertEquals("销量30", tv(first, R.id.tv_salesVolume));
+        View off = list(GoodsManagerFragment2.class);
+        assertEquals(2, count(off));
+        View review = row(off, 0);
+        assertEquals("审核中", tv(review, R.id.tv_status));
+        assertEquals(BLUE, ((TextView) review.findViewById(R.id.tv_status)).getCurrentTextColor());
+        assertEquals(View.GONE, review.findViewById(R.id.ll_right).getVisibility());
+        assertEquals(View.VISIBLE, row(off, 1).findViewById(R.id.ll_right).getVisibility());
+
+        click(row(onSale, 1).findViewById(R.id.rl_left));
+        Intent detail = nextStarted();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("g1", detail.getStringExtra("commodId"));
+        assertEquals("SP001", detail.getStringExtra("commodNum"));
+        assertEquals("1", detail.getStringExtra("commodityType"));
+        assertEquals("离婚协议书范本", detail.getStringExtra("name"));
+    }
+
+    @Test
+    public void deleteRemovesGoodsFromBothLists() {
+        goods = open();
+        View onSale = list(GoodsManagerFragment1.class);
+        click(row(onSale, 0).findViewById(R.id.tv_delete));
+        assertEquals(1, count(onSale));
+        refresh(GoodsManagerFragment1.class);
+        assertEquals("离婚协议书范本", tv(row(onSale, 0), R.id.tv_name));
+        assertEquals(1, count(onSale));
+
+        View off = list(GoodsManagerFragment2.class);
+        click(row(off, 1).findViewById(R.id.tv_delete));
+        assertEquals(1, count(off));
+        refresh(GoodsManagerFragment2.class);
+        assertEquals(1, count(off));
+        assertEquals("遗嘱范本", tv(row(off, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void relistPutsGoodsUnderReview() {
+        goods = open();
+        View off = list(GoodsManagerFragment2.class);
+        View lease = row(off, 1);
+        assertEquals("已下架", tv(lease, R.id.tv_status));
+        click(lease.findViewById(R.id.tv_update));
+        assertEquals("审核中", tv(lease, R.id.tv_status));
+        assertEquals(BLUE, ((TextView) lease.findViewById(R.id.tv_status)).getCurrentTextColor());
+        assertEquals(View.GONE, lease.findViewById(R.id.ll_right).getVisibility());
+        refresh(GoodsManagerFragment2.class);
+        assertEquals("租赁合同模板", tv(row(off, 1), R.id.tv_name));
+        assertEquals("审核中", tv(row(off, 1), R.id.tv_status));
+    }
+
+    @Test
+    public void tapWhileMenuIsOpenOnlyClosesIt() {
+        goods = open();
+        View lease = row(list(GoodsManagerFragment2.class), 1);
+        lease.scrollTo(10000, 0); // swiped fully left, then released
+        lease.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        click(lease.findViewById(R.id.rl_left));
+        assertNull(nextStarted());
+        click(lease.findViewById(R.id.rl_left));
+        assertEquals("g4", nextStarted().getStringExtra("commodId"));
+    }
+}
