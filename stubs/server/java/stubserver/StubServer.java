@@ -349,6 +349,7 @@ public class StubServer {
             l.addProperty("lawyerId", String.valueOf(max + 1));
             l.addProperty("mobile", p(p, "mobile"));
             l.addProperty("password", p(p, "password"));
+            for (String k : Arrays.asList("isAuth", "hasTraderPassword", "bankId")) l.addProperty(k, "0");
             add("lawyers", l);
             return code("1");
         });

@@ -101,6 +101,8 @@ public class JPushReceiverTest extends AppHarness {
         Intent call = started(JPushActivity.class);
         assertNull(call.getStringExtra("videoType"));
         assertTrue(call.getStringExtra("result").contains("call1"));
+        push(JPushInterface.ACTION_RICHPUSH_CALLBACK, "{\"videoType\":\"1\",\"id\":\"call1\"}");
+        started(JPushActivity.class);
         push(JPushInterface.ACTION_REGISTRATION_ID, "{\"videoType\":\"1\"}");
         assertNull(nextStarted());
     }

@@ -26,10 +26,10 @@ public class GoodsManageActivityTest extends AppHarness {
     private static final int BLUE = 0xFF0063C0;
     private GoodsManageActivity goods;
 
-    /** The goods screen for documents (sort_goods "1"), as the home menu opens it. */
+    /** The goods screen for goods of every type (sort_goods "0"), as the home menu opens it. */
     static GoodsManageActivity open() {
         signIn();
-        return start(GoodsManageActivity.class, new Intent().putExtra("sort_goods", "1"));
+        return start(GoodsManageActivity.class, new Intent().putExtra("sort_goods", "0"));
     }
 
     private Fragment page(Class<? extends Fragment> type) {
@@ -61,29 +61,29 @@ public class GoodsManageActivityTest extends AppHarness {
         assertEquals(0xFF444B52, ((TextView) goods.findViewById(R.id.tv_menu1)).getCurrentTextColor());
         assertEquals(View.VISIBLE, goods.findViewById(R.id.action_bar3).getVisibility());
         assertEquals(View.INVISIBLE, goods.findViewById(R.id.action_bar1).getVisibility());
-        // the third tab lists the documents that failed review
-        assertEquals(1, count(list(GoodsManagerFragment3.class)));
-        assertEquals("公司章程范本", tv(row(list(GoodsManagerFragment3.class), 0), R.id.tv_name));
+        // the third tab lists the goods that failed review
+        assertEquals(2, count(list(GoodsManagerFragment3.class)));
+        assertEquals("刑事会见服务", tv(row(list(GoodsManagerFragment3.class), 0), R.id.tv_name));
     }
 
     @Test
     public void listsGoodsByStateAndOpensOne() {
         goods = open();
         View onSale = list(GoodsManagerFragment1.class);
-        assertEquals(2, count(onSale));
+        assertEquals(3, count(onSale));
         View first = row(onSale, 0);
-        assertEquals("借款合同模板", tv(first, R.id.tv_name));
-        assertEquals("49.00", tv(first, R.id.tv_money));
-        assertEquals("销量30", tv(first, R.id.tv_salesVolume));
+        assertEquals("劳动仲裁代理", tv(first, R.id.tv_name));
+        assertEquals("1500.00", tv(first, R.id.tv_money));
+        assertEquals("销量3", tv(first, R.id.tv_salesVolume));
         View off = list(GoodsManagerFragment2.class);
-        assertEquals(2, count(off));
+        assertEquals(3, count(off));
         View review = row(off, 0);
         assertEquals("审核中", tv(review, R.id.tv_status));
         assertEquals(BLUE, ((TextView) review.findViewById(R.id.tv_status)).getCurrentTextColor());
         assertEquals(View.GONE, review.findViewById(R.id.ll_right).getVisibility());
         assertEquals(View.VISIBLE, row(off, 1).findViewById(R.id.ll_right).getVisibility());
 
-        click(row(onSale, 1).findViewById(R.id.rl_left));
+        click(row(onSale, 2).findViewById(R.id.rl_left));
         Intent detail = nextStarted();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("g1", detail.getStringExtra("commodId"));
@@ -97,43 +97,43 @@ public class GoodsManageActivityTest extends AppHarness {
         goods = open();
         View onSale = list(GoodsManagerFragment1.class);
         click(row(onSale, 0).findViewById(R.id.tv_delete));
-        assertEquals(1, count(onSale));
+        assertEquals(2, count(onSale));
         refresh(GoodsManagerFragment1.class);
-        assertEquals("离婚协议书范本", tv(row(onSale, 0), R.id.tv_name));
-        assertEquals(1, count(onSale));
+        assertEquals(2, count(onSale));
+        assertEquals("借款合同模板", tv(row(onSale, 0), R.id.tv_name));
 
         View off = list(GoodsManagerFragment2.class);
         click(row(off, 1).findViewById(R.id.tv_delete));
-        assertEquals(1, count(off));
+        assertEquals(2, count(off));
         refresh(GoodsManagerFragment2.class);
-        assertEquals(1, count(off));
-        assertEquals("遗嘱范本", tv(row(off, 0), R.id.tv_name));
+        assertEquals(2, count(off));
+        assertEquals("租赁合同模板", tv(row(off, 1), R.id.tv_name));
     }
 
     @Test
     public void relistPutsGoodsUnderReview() {
         goods = open();
         View off = list(GoodsManagerFragment2.class);
-        View lease = row(off, 1);
-        assertEquals("已下架", tv(lease, R.id.tv_status));
-        click(lease.findViewById(R.id.tv_update));
-        assertEquals("审核中", tv(lease, R.id.tv_status));
-        assertEquals(BLUE, ((TextView) lease.findViewById(R.id.tv_status)).getCurrentTextColor());
-        assertEquals(View.GONE, lease.findViewById(R.id.ll_right).getVisibility());
+        View review = row(off, 1);
+        assertEquals("已下架", tv(review, R.id.tv_status));
+        click(review.findViewById(R.id.tv_update));
+        assertEquals("审核中", tv(review, R.id.tv_status));
+        assertEquals(BLUE, ((TextView) review.findViewById(R.id.tv_status)).getCurrentTextColor());
+        assertEquals(View.GONE, review.findViewById(R.id.ll_right).getVisibility());
         refresh(GoodsManagerFragment2.class);
-        assertEquals("租赁合同模板", tv(row(off, 1), R.id.tv_name));
+        assertEquals("合同审查服务", tv(row(off, 1), R.id.tv_name));
         assertEquals("审核中", tv(row(off, 1), R.id.tv_status));
     }
 
     @Test
     public void tapWhileMenuIsOpenOnlyClosesIt() {
         goods = open();
-        View lease = row(list(GoodsManagerFragment2.class), 1);
-        lease.scrollTo(10000, 0); // swiped fully left, then released
-        lease.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        click(lease.findViewById(R.id.rl_left));
+        View item = row(list(GoodsManagerFragment2.class), 1);
+        item.scrollTo(10000, 0); // swiped fully left, then released
+        item.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        click(item.findViewById(R.id.rl_left));
         assertNull(nextStarted());
-        click(lease.findViewById(R.id.rl_left));
-        assertEquals("g4", nextStarted().getStringExtra("commodId"));
+        click(item.findViewById(R.id.rl_left));
+        assertEquals("g5", nextStarted().getStringExtra("commodId"));
     }
 }
