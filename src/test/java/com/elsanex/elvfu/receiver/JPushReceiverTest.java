@@ -18,7 +18,6 @@ import com.elsanex.elvfu.utils.GetUserInfo;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,11 +47,6 @@ public class JPushReceiverTest extends AppHarness {
         public void on(RefreshDataBean e) {
             got.add(e.getType());
         }
-    }
-
-    @After
-    public void unregister() {
-        if (EventBus.getDefault().isRegistered(events)) EventBus.getDefault().unregister(events);
     }
 
     /** Sends a broadcast as the push SDK does: its action, the app's category, the extras JSON and a notification id. */

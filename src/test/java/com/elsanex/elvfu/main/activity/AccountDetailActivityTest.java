@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -23,6 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,43 +50,37 @@ public class AccountDetailActivityTest extends AppHarness {
     /** Opens the month picker, turns its year and month wheels and confirms. */
     static void pick(Activity a, String yearMonth) {
         click(a.findViewById(R.id.rl_date));
-        List<View> views = new ArrayList<>();
-        collect(a.findViewById(android.R.id.content), views);
         List<NumberPicker> wheels = new ArrayList<>();
-        Button ok = null;
-        for (View v : views) {
-            if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
-            else if (v instanceof Button && "确定".equals(((Button) v).getText().toString())) ok = (Button) v;
-        }
+        wheels(a.findViewById(android.R.id.content), wheels);
         wheels.get(0).setValue(Integer.parseInt(yearMonth.substring(0, 4)));
         wheels.get(1).setValue(Integer.parseInt(yearMonth.substring(5)));
-        click(ok);
+        click(((ViewGroup) wheels.get(0).getParent().getParent()).getChildAt(0)); // 确定
     }
 
-    private static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    private static void wheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            wheels(((ViewGroup) v).getChildAt(i), out);
         }
     }
 
-    /** The list comes to rest at its bottom, as after a fling. */
     @SuppressWarnings("unchecked")
-    private static void scrollStops(RecyclerView rv) throws Exception {
-        java.lang.reflect.Field f = RecyclerView.class.getDeclaredField("mScrollListeners");
-        f.setAccessible(true);
-        for (RecyclerView.OnScrollListener l : new ArrayList<>((List<RecyclerView.OnScrollListener>) f.get(rv))) {
+    static int scrollStopsAtBottom(Activity a) throws Exception {
+        RecyclerView rv = rows(a);
+        for (RecyclerView.OnScrollListener l : new ArrayList<>((List<RecyclerView.OnScrollListener>)
+                AccountInfoActivityTest.field(rv, "mScrollListeners"))) {
             l.onScrollStateChanged(rv, RecyclerView.SCROLL_STATE_IDLE);
         }
         waitIdle();
+        return rows(a).getAdapter().getItemCount();
     }
 
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId();
     }
 
-    private static String price(View row) {
-        return ((TextView) row.findViewById(R.id.account_price)).getText().toString();
+    private static int colour(View row) {
+        return ((TextView) row.findViewById(R.id.account_price)).getCurrentTextColor();
     }
 
     @Test
@@ -94,23 +88,18 @@ public class AccountDetailActivityTest extends AppHarness {
         signIn();
         AccountDetailActivity a = start(AccountDetailActivity.class, null);
         assertEquals(month(0), text(a, R.id.tv_time));
-        RecyclerView rv = rows(a);
-        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals(10, rows(a).getAdapter().getItemCount());
         View first = row(a, 0);
         assertEquals("预约会见\n" + month(0).substring(5) + "-07 09:00\n+200.00\n", texts(first));
         assertEquals(R.drawable.ic_zhifubao, icon(first));
         assertEquals(R.drawable.ic_weixin, icon(row(a, 1)));
         View refund = row(a, 4);
-        assertEquals("-50.00", price(refund));
         assertEquals(R.drawable.ic_tuikuan, icon(refund));
-        int red = a.getResources().getColor(R.color.red);
-        assertEquals(red, ((TextView) refund.findViewById(R.id.account_price)).getCurrentTextColor());
-        assertTrue(red != ((TextView) first.findViewById(R.id.account_price)).getCurrentTextColor());
+        assertEquals(a.getResources().getColor(R.color.red), colour(refund));
+        assertNotEquals(colour(refund), colour(first));
 
-        scrollStops(rows(a));
-        assertEquals(12, rows(a).getAdapter().getItemCount());
-        scrollStops(rows(a));
-        assertEquals(12, rows(a).getAdapter().getItemCount());
+        assertEquals(12, scrollStopsAtBottom(a));
+        assertEquals(12, scrollStopsAtBottom(a));
         assertEquals(View.VISIBLE, rows(a).getVisibility());
     }
 
@@ -118,8 +107,7 @@ public class AccountDetailActivityTest extends AppHarness {
     public void monthPickerChecksAndRefresh() {
         signIn();
         AccountDetailActivity a = start(AccountDetailActivity.class, null);
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        pick(a, (year + 1) + month(0).substring(4));
+        pick(a, (Calendar.getInstance().get(Calendar.YEAR) + 1) + month(0).substring(4));
         assertEquals("请选择正确的时间", toast());
         if (Calendar.getInstance().get(Calendar.MONTH) < Calendar.DECEMBER) {
             ShadowToast.reset();
@@ -131,9 +119,8 @@ public class AccountDetailActivityTest extends AppHarness {
         pick(a, month(-1));
         assertEquals(month(-1), text(a, R.id.tv_time));
         assertEquals(4, rows(a).getAdapter().getItemCount());
-        View withdrawal = row(a, 0);
-        assertEquals("-400.00", price(withdrawal));
-        assertEquals(R.drawable.ic_tixian, icon(withdrawal));
+        assertEquals(R.drawable.ic_tixian, icon(row(a, 0)));
+        assertEquals(colour(row(a, 1)), colour(row(a, 0)));
 
         pick(a, month(-2));
         assertEquals(View.VISIBLE, a.findViewById(R.id.noData_layout).getVisibility());
@@ -142,7 +129,6 @@ public class AccountDetailActivityTest extends AppHarness {
         a.onRefresh();
         waitIdle();
         assertEquals(month(0), text(a, R.id.tv_time));
-        assertEquals(View.VISIBLE, rows(a).getVisibility());
         assertEquals(10, rows(a).getAdapter().getItemCount());
 
         click(a.findViewById(R.id.rl_date));

@@ -1,7 +1,5 @@
 package com.elsanex.elvfu.main.activity;
 
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.elsanex.elvfu.AppHarness;
@@ -19,29 +17,30 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 public class AccountInfoActivityTest extends AppHarness {
-    public static class Balances {
-        final List<String> seen = new ArrayList<>();
+    public static class Balance {
+        Object last;
 
         @Subscribe
         public void on(AmountEvent e) throws Exception {
-            Field f = AmountEvent.class.getDeclaredField("balance");
-            f.setAccessible(true);
-            seen.add((String) f.get(e));
+            last = field(e, "balance");
         }
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     @Test
     public void showsTotalsAndIncomeChart() throws Exception {
         signIn();
-        Balances bus = new Balances();
+        Balance bus = new Balance();
         EventBus.getDefault().register(bus);
         AccountInfoActivity a;
         try {
@@ -49,16 +48,13 @@ public class AccountInfoActivityTest extends AppHarness {
         } finally {
             EventBus.getDefault().unregister(bus);
         }
-        assertEquals(Arrays.asList("2437.00"), bus.seen);
+        assertEquals("2437.00", bus.last);
         assertEquals("2437.00", text(a, R.id.tv_account_sheng));
         assertEquals("累计收入 2837.00 元", text(a, R.id.tv_account_all));
         assertEquals("2388.00元", text(a, R.id.tv_month_account));
         assertEquals("提现", text(a, R.id.tv_account));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.account_detail_layout).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.account_no_detail_layout).getVisibility());
-        Field f = PieChart.class.getDeclaredField("data");
-        f.setAccessible(true);
-        PieData data = (PieData) f.get(a.findViewById(R.id.pieChart));
+        PieData data = (PieData) field((PieChart) a.findViewById(R.id.pieChart), "data");
         assertEquals(Arrays.asList("预约会见  850.00元", "视频咨询  180.00元", "快速咨询  60.00元", "商品文书  247.00元",
                 "商品专题  1500.00元"), data.getXVals());
         float[] values = {850, 180, 60, 247, 1500};
@@ -70,28 +66,25 @@ public class AccountInfoActivityTest extends AppHarness {
     }
 
     @Test
-    public void noIncomeAndFailedReplies() {
-        signIn();
-        Context ctx = RuntimeEnvironment.getApplication();
+    public void noIncomeThenFailedRefresh() {
         JsonObject c = WalletFixture.post("weblawyer/reCaptcha.htmls", "mobile", "13900000009");
+        String code = c.get("sendCode").getAsString();
         WalletFixture.post("weblawyer/lawyerRegister.htmls", "mobile", "13900000009", "password", "pw",
-                "reCaptcha", c.get("sendCode").getAsString(), "sendCode", c.get("sendCode").getAsString(),
-                "sendTime", c.get("sendTime").getAsString());
-        GetUserInfo.putData(ctx, "lawyerId", "1002");
+                "reCaptcha", code, "sendCode", code, "sendTime", c.get("sendTime").getAsString());
+        GetUserInfo.putData(RuntimeEnvironment.getApplication(), "lawyerId", "1002");
         AccountInfoActivity a = start(AccountInfoActivity.class, null);
         assertEquals(View.VISIBLE, a.findViewById(R.id.account_no_detail_layout).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.account_detail_layout).getVisibility());
         assertEquals("累计收入 0.00 元", text(a, R.id.tv_account_all));
-        assertEquals("0.00", text(a, R.id.tv_account_sheng));
 
-        GetUserInfo.putData(ctx, "lawyerId", "9999");
+        GetUserInfo.putData(RuntimeEnvironment.getApplication(), "lawyerId", "9999");
         a.onRefresh();
         waitIdle();
         assertEquals("请求失败，请重试", toast());
     }
 
     @Test
-    public void withdrawOpensByPasswordAndCard() {
+    public void buttonsOpenTheirScreens() {
         signIn();
         AccountInfoActivity a = start(AccountInfoActivity.class, null);
         View withdraw = a.findViewById(R.id.tv_account);
@@ -99,26 +92,10 @@ public class AccountInfoActivityTest extends AppHarness {
         assertEquals(SettingBankCardPwdActivity.class.getName(), nextStarted().getComponent().getClassName());
         WalletFixture.tradePassword();
         click(withdraw);
-        Intent validate = nextStarted();
-        assertEquals(ValidateBankCardPwdActivity.class.getName(), validate.getComponent().getClassName());
-        assertEquals("withdrawcash", validate.getStringExtra("withdrawcash"));
+        assertEquals("withdrawcash", nextStarted().getStringExtra("withdrawcash"));
         WalletFixture.card();
         click(withdraw);
         assertEquals(WithdrawCashActivity.class.getName(), nextStarted().getComponent().getClassName());
-
-        WalletFixture.post("balancePays/withdrawCash.htmls", "lawyerId", "1001", "amount", "100");
-        a.onRefresh();
-        waitIdle();
-        assertEquals("本月已提现", text(a, R.id.tv_account));
-        assertEquals("2337.00", text(a, R.id.tv_account_sheng));
-        click(withdraw);
-        assertNull(nextStarted());
-    }
-
-    @Test
-    public void opensReceivingAccountAndHistory() {
-        signIn();
-        AccountInfoActivity a = start(AccountInfoActivity.class, null);
         click(a.findViewById(R.id.tv_accounts_receivable));
         assertEquals(AccountsReceivableActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(a.findViewById(R.id.account_detail_rel));

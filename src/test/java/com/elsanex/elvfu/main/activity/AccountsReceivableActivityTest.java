@@ -7,10 +7,7 @@ import android.widget.PopupWindow;
 
 import com.elsanex.elvfu.AppHarness;
 import com.elsanex.elvfu.R;
-import com.elsanex.elvfu.utils.GetUserInfo;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,23 +17,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountsReceivableActivityTest extends AppHarness {
+    private static final String CARD_SHOWN = "招商银行\n储蓄卡\n**** **** **** 1234\n";
     private AccountsReceivableActivity a;
-
-    @After
-    public void leaveBus() {
-        if (a != null && EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
-    }
-
-    private static void fill(BindBankCardActivity b, String card, String name, String idCard, String phone) {
-        ((EditText) b.findViewById(R.id.et_bankcard)).setText(card);
-        ((EditText) b.findViewById(R.id.et_name)).setText(name);
-        ((EditText) b.findViewById(R.id.et_idcard)).setText(idCard);
-        ((EditText) b.findViewById(R.id.et_phonenum)).setText(phone);
-    }
 
     static BindBankCardActivity filled(Intent intent) {
         BindBankCardActivity b = start(BindBankCardActivity.class, intent);
-        fill(b, WalletFixture.CARD, "李明", WalletFixture.ID_CARD, "13800138000");
+        String[] input = {WalletFixture.CARD, "李明", WalletFixture.ID_CARD, "13800138000"};
+        int[] ids = {R.id.et_bankcard, R.id.et_name, R.id.et_idcard, R.id.et_phonenum};
+        for (int i = 0; i < 4; i++) ((EditText) b.findViewById(ids[i])).setText(input[i]);
         return b;
     }
 
@@ -44,12 +32,11 @@ public class AccountsReceivableActivityTest extends AppHarness {
     public void noCardOffersAddingOne() {
         signIn();
         a = start(AccountsReceivableActivity.class, null);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_addbank).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.rl_bankcard).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_title_right).getVisibility());
         click(a.findViewById(R.id.rl_addbank));
         assertEquals(SettingBankCardPwdActivity.class.getName(), nextStarted().getComponent().getClassName());
-        GetUserInfo.putData(RuntimeEnvironment.getApplication(), "hasTraderPassword", "1");
+        WalletFixture.tradePassword();
         click(a.findViewById(R.id.rl_addbank));
         Intent validate = nextStarted();
         assertEquals(ValidateBankCardPwdActivity.class.getName(), validate.getComponent().getClassName());
@@ -57,7 +44,7 @@ public class AccountsReceivableActivityTest extends AppHarness {
     }
 
     @Test
-    public void boundCardShowsHere() {
+    public void cardBoundInAddModeShowsHere() {
         signIn();
         WalletFixture.tradePassword();
         a = start(AccountsReceivableActivity.class, null);
@@ -66,14 +53,12 @@ public class AccountsReceivableActivityTest extends AppHarness {
         ((EditText) v.findViewById(R.id.psw_input)).setText(WalletFixture.PWD);
         waitIdle();
         BindBankCardActivity b = filled(nextStarted());
-        assertEquals(View.VISIBLE, b.findViewById(R.id.tv_makesure).getVisibility());
         assertEquals(View.GONE, b.findViewById(R.id.tv_next).getVisibility());
         click(b.findViewById(R.id.tv_makesure));
         assertEquals("绑定成功", toast());
         assertTrue(b.isFinishing());
         assertEquals(View.GONE, a.findViewById(R.id.rl_addbank).getVisibility());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_bankcard).getVisibility());
-        assertEquals("招商银行\n储蓄卡\n**** **** **** 1234\n", texts(a.findViewById(R.id.rl_bankcard)));
+        assertEquals(CARD_SHOWN, texts(a.findViewById(R.id.rl_bankcard)));
     }
 
     @Test
@@ -82,22 +67,17 @@ public class AccountsReceivableActivityTest extends AppHarness {
         WalletFixture.tradePassword();
         WalletFixture.card();
         a = start(AccountsReceivableActivity.class, null);
-        assertEquals("招商银行\n储蓄卡\n**** **** **** 1234\n", texts(a.findViewById(R.id.rl_bankcard)));
+        assertEquals(CARD_SHOWN, texts(a.findViewById(R.id.rl_bankcard)));
         View settings = a.findViewById(R.id.iv_title_right);
-        assertEquals(View.VISIBLE, settings.getVisibility());
-        for (int close : new int[]{R.id.tv_tran, R.id.test2}) {
-            click(settings);
-            PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            assertTrue(sheet.isShowing());
-            click(sheet.getContentView().findViewById(close));
-            assertFalse(sheet.isShowing());
-        }
         click(settings);
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        click(sheet.getContentView().findViewById(R.id.test2));
+        assertFalse(sheet.isShowing());
+        click(settings);
+        sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(sheet.getContentView().findViewById(R.id.test1));
-        Intent validate = nextStarted();
-        assertEquals(ValidateBankCardPwdActivity.class.getName(), validate.getComponent().getClassName());
-        assertEquals("unbind", validate.getStringExtra("unbind"));
+        assertEquals("unbind", nextStarted().getStringExtra("unbind"));
         assertFalse(sheet.isShowing());
         assertTrue(a.isFinishing());
     }

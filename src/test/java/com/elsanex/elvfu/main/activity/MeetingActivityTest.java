@@ -49,10 +49,11 @@ public class MeetingActivityTest extends AppHarness {
     @Test
     public void showsTheTappedAppointment() {
         MeetingActivity m = open(5);
-        assertEquals("郑十\n2025-03-07 19:10\n￥100\n订单编号:YY2025030700007\n订单类型:预约会见\n会见时间:1日内\n广东-深圳-龙岗\n",
-                texts(m.findViewById(R.id.tvName).getRootView()).split("联系电话")[0].replaceAll("(?s)^.*?郑十", "郑十"));
-        assertEquals("13700000007", text(m, R.id.tvTel));
-        assertEquals("劳动仲裁", text(m, R.id.tvCaseDesc));
+        int[] ids = {R.id.tvName, R.id.dateTv, R.id.tv_money, R.id.tvOrderNum, R.id.tvOrderType, R.id.tvOrderTime,
+                R.id.locationTv, R.id.tvTel, R.id.tvCaseDesc};
+        String[] want = {"郑十", "2025-03-07 19:10", "￥100", "订单编号:YY2025030700007", "订单类型:预约会见", "会见时间:1日内",
+                "广东-深圳-龙岗", "13700000007", "劳动仲裁"};
+        for (int i = 0; i < ids.length; i++) assertEquals(want[i], text(m, ids[i]));
         assertEquals("accept/ignore", controls(m));
     }
 

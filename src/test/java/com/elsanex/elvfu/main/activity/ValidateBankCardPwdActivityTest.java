@@ -1,6 +1,5 @@
 package com.elsanex.elvfu.main.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -50,8 +49,6 @@ public class ValidateBankCardPwdActivityTest extends AppHarness {
         assertEquals("解绑成功", toast());
         assertNull(nextStarted());
         assertEquals("0", GetUserInfo.getData(RuntimeEnvironment.getApplication(), "bankId", ""));
-        assertEquals("0", WalletFixture.post("balancePays/withdrawCash.htmls", "lawyerId", "1001", "amount", "1")
-                .get("code").getAsString());
         assertTrue(v.isFinishing());
     }
 

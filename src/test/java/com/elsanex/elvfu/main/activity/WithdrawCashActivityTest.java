@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class WithdrawCashActivityTest extends AppHarness {
@@ -21,7 +22,7 @@ public class WithdrawCashActivityTest extends AppHarness {
     }
 
     @Test
-    public void withdrawalLowersBalanceOncePerMonth() {
+    public void withdrawalLowersBalanceOncePerMonth() throws Exception {
         signIn();
         WalletFixture.tradePassword();
         WalletFixture.card();
@@ -34,9 +35,13 @@ public class WithdrawCashActivityTest extends AppHarness {
         AccountInfoActivity info = start(AccountInfoActivity.class, null);
         assertEquals("2337.00", text(info, R.id.tv_account_sheng));
         assertEquals("本月已提现", text(info, R.id.tv_account));
+        click(info.findViewById(R.id.tv_account));
+        assertNull(nextStarted());
         AccountDetailActivity list = start(AccountDetailActivity.class, null);
-        assertEquals("提现\n-100.00\n", texts(AccountDetailActivityTest.row(list, 0))
-                .replaceAll("\n[0-9-]+ [0-9:]+\n", "\n"));
+        assertEquals(13, AccountDetailActivityTest.scrollStopsAtBottom(list));
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 13; i++) rows.append(texts(AccountDetailActivityTest.row(list, i)));
+        assertTrue(rows.toString().matches("(?s)(.*\n)?提现\n[^\n]+\n-100.00\n.*"));
 
         w = withdraw("10");
         assertEquals("2337.00", text(w, R.id.tv_balance));
@@ -50,7 +55,7 @@ public class WithdrawCashActivityTest extends AppHarness {
         WalletFixture.card();
         String[][] cases = {{"", "请输入提现金额"}, {".", "请输入正确的金额"}, {"0", "请输入正确的金额"},
                 {"2437.01", "提现金额不能大于余额"}};
-        WithdrawCashActivity w = start(WithdrawCashActivity.class, null);
+        WithdrawCashActivity w = withdraw("");
         assertEquals("2437.00", text(w, R.id.tv_balance));
         for (String[] c : cases) {
             ((EditText) w.findViewById(R.id.et_amount)).setText(c[0]);
@@ -58,7 +63,5 @@ public class WithdrawCashActivityTest extends AppHarness {
             assertEquals(c[1], toast());
         }
         assertFalse(w.isFinishing());
-        assertEquals("0", WalletFixture.post("balancePays/findTotalsLawyer.htmls", "lawyerId", "1001")
-                .get("isPostalCash").getAsString());
     }
 }

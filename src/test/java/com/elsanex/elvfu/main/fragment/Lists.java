@@ -3,11 +3,13 @@ package com.elsanex.elvfu.main.fragment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.main.Rows;
 import com.elsanex.elvfu.manager.Constants;
 
 import okhttp3.FormBody;
@@ -24,13 +26,20 @@ public final class Lists {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The fragment's list after a layout pass on a 1080x1920 screen. */
+    /** The fragment's list after a layout pass. */
     public static RecyclerView list(View root) {
-        RecyclerView rv = (RecyclerView) root.findViewById(R.id.orderRecyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return Rows.laidOut(root.findViewById(R.id.orderRecyclerView));
+    }
+
+    /** Whether the list's pull-to-refresh spinner still turns. */
+    public static boolean spinning(View root) {
+        return ((SwipeRefreshLayout) root.findViewById(R.id.orderRefreshLayout)).isRefreshing();
+    }
+
+    /** A pull-to-refresh: the gesture shows the spinner and calls the fragment's listener. */
+    public static void pull(Fragment f) {
+        ((SwipeRefreshLayout) f.getView().findViewById(R.id.orderRefreshLayout)).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
     }
 
     public static View row(View root, int i) {
@@ -41,18 +50,17 @@ public final class Lists {
     }
 
     public static int count(View root) {
-        RecyclerView rv = list(root);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+        return Rows.count(root.findViewById(R.id.orderRecyclerView));
     }
 
     /** A slow finger drag upwards that ends without a fling: the list goes dragging, then idle. */
     public static void drag(View root) {
         RecyclerView rv = list(root);
         long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 500, 1450, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_MOVE, 500, 500, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10000, MotionEvent.ACTION_UP, 500, 500, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1500, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 1450, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10000, MotionEvent.ACTION_UP, 100, 500, 0));
     }
 
     /** Changes an appointment on the server behind the app's back (the customer's or another screen's doing). */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.elsanex.elvfu.AppHarness;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.base.BaseFragment;
 import com.elsanex.elvfu.main.activity.MainActivity3;
 import com.elsanex.elvfu.utils.GetUserInfo;
 
@@ -60,7 +61,7 @@ public class UserOrderFragmentTest extends AppHarness {
         GetUserInfo.putData(RuntimeEnvironment.getApplication(), "isAuth", "1");
         home();
         assertEquals(0, Lists.count(v));
-        fragment.onRefresh();
+        Lists.pull(fragment);
         waitIdle();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("尊敬的用户您好，请先填写个人信息完成认证", ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
@@ -81,7 +82,7 @@ public class UserOrderFragmentTest extends AppHarness {
         Lists.amend("a6", "2"); // the row below was refused elsewhere meanwhile
         click(Lists.row(v, 6).findViewById(R.id.tvAccept));
         assertEquals("接受失败", toast());
-        fragment.onRefresh();
+        Lists.pull(fragment);
         waitIdle();
         assertTrue(row(5).startsWith("郑十\n") && row(5).endsWith("已接受\n"));
     }
@@ -105,9 +106,23 @@ public class UserOrderFragmentTest extends AppHarness {
         click(Lists.row(v, 5).findViewById(R.id.tvIngore));
         click(p.getContentView().findViewById(R.id.ll_popqita));
         assertEquals("忽略失败", toast());
-        fragment.onRefresh();
+        Lists.pull(fragment);
         waitIdle();
         assertEquals(10, Lists.count(v));
         assertTrue(row(5).startsWith("吴九\n"));
+    }
+
+    @Test
+    public void anUnknownLawyerGetsEmptyListsAndNoEndlessSpinner() {
+        signIn();
+        GetUserInfo.putData(RuntimeEnvironment.getApplication(), "lawyerId", "9999"); // server answers code "0"
+        MainActivity3 a = start(MainActivity3.class, null);
+        for (BaseFragment f : new BaseFragment[]{Lists.fragment(a, UserOrderFragment.class),
+                Lists.fragment(a, UserVideoOrderFragment.class)}) {
+            Lists.pull(f);
+            waitIdle();
+            assertFalse(Lists.spinning(f.getView()));
+            assertEquals(0, Lists.count(f.getView()));
+        }
     }
 }

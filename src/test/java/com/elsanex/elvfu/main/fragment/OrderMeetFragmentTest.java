@@ -1,0 +1,44 @@
+package com.elsanex.elvfu.main.fragment;
+
+import android.view.View;
+
+import com.elsanex.elvfu.AppHarness;
+import com.elsanex.elvfu.main.activity.MyOrderActivity;
+import com.elsanex.elvfu.main.bean.RefreshDataBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J-C4: the finished appointment orders, reloaded when a customer cancels. */
+public class OrderMeetFragmentTest extends AppHarness {
+    private View open() {
+        signIn();
+        return Lists.fragment(start(MyOrderActivity.class, null), OrderMeetFragment.class).getView();
+    }
+
+    @Test
+    public void listsFinishedAppointmentsNewestFirst() {
+        View v = open();
+        assertEquals(4, Lists.count(v));
+        assertEquals("沈九\n预约会见\n2025-02-04 13:00\n￥100\n预约已失效\n", texts(Lists.row(v, 0)));
+        assertTrue(texts(Lists.row(v, 1)).endsWith("退款已结束\n"));
+        assertTrue(texts(Lists.row(v, 2)).endsWith("预约已完成\n"));
+        assertTrue(texts(Lists.row(v, 3)).endsWith("预约已忽略\n"));
+    }
+
+    @Test
+    public void cancelPushReloadsTheList() throws Exception {
+        View v = open();
+        Lists.amend("a7", "2"); // the customer cancelled: the appointment is ignored
+        EventBus.getDefault().post(new RefreshDataBean("NEWYY"));
+        waitIdle();
+        assertEquals(4, Lists.count(v));
+        EventBus.getDefault().post(new RefreshDataBean("CANCELYY"));
+        waitIdle();
+        assertEquals(5, Lists.count(v));
+        assertTrue(texts(Lists.row(v, 0)).startsWith("郑十\n"));
+    }
+}
