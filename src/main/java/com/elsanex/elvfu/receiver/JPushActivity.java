@@ -96,7 +96,6 @@ public class JPushActivity extends Activity {
                     e.printStackTrace();
                 }
                 Log.i("视频会议",videoid);
-                mVideoDialog(videoid,msgTitle,address);
                 if (videoType.equals("1") || videoType.equals("2")) {
                     mVideoDialog(videoid,msgTitle,address);
                 }

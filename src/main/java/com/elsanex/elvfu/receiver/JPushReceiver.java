@@ -367,7 +367,7 @@ public class JPushReceiver extends BroadcastReceiver {
      * @param title          显示在标题栏的文字
      * @param notificationId 本条通知的id（同一个id会覆盖上一条通知）
      */
-    private static void showNotification(Context context, Class<?> cls, String content, String title, String url, boolean isPushMsg, int notificationId, int type) {
+    private static void showNotification(Context context, Class<?> cls, String title, String content, String url, boolean isPushMsg, int notificationId, int type) {
         //点击通知时的空意图
         Intent resultIntent = new Intent();
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");

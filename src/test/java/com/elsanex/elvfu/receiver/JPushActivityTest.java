@@ -45,6 +45,7 @@ public class JPushActivityTest extends AppHarness {
     public void acceptingAVideoCallTellsTheServerAndKeepsTheRoom() {
         signIn();
         JPushActivity a = open(null, call("call1"));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("视频咨询请求", text(d, R.id.tv_content));
         assertEquals("lf13700000001", text(d, R.id.addressTv));

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.elsanex.elvfu.AppHarness;
 import com.elsanex.elvfu.NimApplication;
+import com.elsanex.elvfu.R;
 import com.elsanex.elvfu.eventbus.JpushBean;
 import com.elsanex.elvfu.main.activity.GrashOrderActivity;
 import com.elsanex.elvfu.main.activity.MainActivity3;
@@ -73,7 +74,10 @@ public class JPushReceiverTest extends AppHarness {
     public void videoCallMessageNotifiesAndOpensTheDialog() throws Exception {
         String json = "{\"videoType\":\"1\",\"id\":\"call1\",\"msgTitle\":\"视频咨询请求\",\"msgContent\":\"用户邀请您视频\"}";
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, json);
-        assertNotNull(shadowOf(notifications()).getNotification(7));
+        android.view.View shown = shadowOf(notifications()).getNotification(7).contentView
+                .apply(RuntimeEnvironment.getApplication(), null);
+        assertEquals("视频咨询请求", ((android.widget.TextView) shown.findViewById(R.id.tv_custom_title)).getText().toString());
+        assertEquals("用户邀请您视频", ((android.widget.TextView) shown.findViewById(R.id.tv_custom_content)).getText().toString());
         Intent i = started(JPushActivity.class);
         assertEquals("call1", new JSONObject(i.getStringExtra("result")).optString("id"));
         assertEquals(json, i.getStringExtra(JPushInterface.EXTRA_EXTRA));
