@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied (support library; Robolectric's androidx.test), puts their classes in the
-# output folder, where javac and the tests find them,
-# and compiles the app's resources with theirs through Debian's aapt (R.java and the resource apk).
+# output folder, where javac and the tests find them, and compiles the app's resources with theirs through
+# Debian's aapt (R.java and the resource apk).
 set -euo pipefail
 out=$1; framework=$2
 cd "$(dirname "$0")/.."

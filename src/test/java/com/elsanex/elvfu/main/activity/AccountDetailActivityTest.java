@@ -1,7 +1,6 @@
 package com.elsanex.elvfu.main.activity;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +10,12 @@ import android.widget.TextView;
 
 import com.elsanex.elvfu.AppHarness;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.main.Rows;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -35,44 +34,28 @@ public class AccountDetailActivityTest extends AppHarness {
         return new SimpleDateFormat("yyyy-MM").format(c.getTime());
     }
 
-    static RecyclerView rows(Activity a) {
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.accountDetailRcy);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+    static View rows(Activity a) {
+        return a.findViewById(R.id.accountDetailRcy);
     }
 
     static View row(Activity a, int i) {
-        return rows(a).findViewHolderForAdapterPosition(i).itemView;
+        return Rows.row(rows(a), i);
     }
 
     /** Opens the month picker, turns its year and month wheels and confirms. */
     static void pick(Activity a, String yearMonth) {
         click(a.findViewById(R.id.rl_date));
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(a.findViewById(android.R.id.content), wheels);
+        List<NumberPicker> wheels = views(a.findViewById(android.R.id.content), NumberPicker.class);
         wheels.get(0).setValue(Integer.parseInt(yearMonth.substring(0, 4)));
         wheels.get(1).setValue(Integer.parseInt(yearMonth.substring(5)));
         click(((ViewGroup) wheels.get(0).getParent().getParent()).getChildAt(0)); // 确定
     }
 
-    private static void wheels(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            wheels(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static int scrollStopsAtBottom(Activity a) throws Exception {
-        RecyclerView rv = rows(a);
-        for (RecyclerView.OnScrollListener l : new ArrayList<>((List<RecyclerView.OnScrollListener>)
-                AccountInfoActivityTest.field(rv, "mScrollListeners"))) {
-            l.onScrollStateChanged(rv, RecyclerView.SCROLL_STATE_IDLE);
-        }
+    /** A scroll that stops at the bottom loads the next page of the month; gives the row count then. */
+    static int scrollStopsAtBottom(Activity a) {
+        Rows.scrollStops(rows(a));
         waitIdle();
-        return rows(a).getAdapter().getItemCount();
+        return Rows.count(rows(a));
     }
 
     private static int icon(View row) {
@@ -84,11 +67,11 @@ public class AccountDetailActivityTest extends AppHarness {
     }
 
     @Test
-    public void listsThisMonthAndLoadsMore() throws Exception {
+    public void listsThisMonthAndLoadsMore() {
         signIn();
         AccountDetailActivity a = start(AccountDetailActivity.class, null);
         assertEquals(month(0), text(a, R.id.tv_time));
-        assertEquals(10, rows(a).getAdapter().getItemCount());
+        assertEquals(10, Rows.count(rows(a)));
         View first = row(a, 0);
         assertEquals("预约会见\n" + month(0).substring(5) + "-07 09:00\n+200.00\n", texts(first));
         assertEquals(R.drawable.ic_zhifubao, icon(first));
@@ -118,7 +101,7 @@ public class AccountDetailActivityTest extends AppHarness {
 
         pick(a, month(-1));
         assertEquals(month(-1), text(a, R.id.tv_time));
-        assertEquals(4, rows(a).getAdapter().getItemCount());
+        assertEquals(4, Rows.count(rows(a)));
         assertEquals(R.drawable.ic_tixian, icon(row(a, 0)));
         assertEquals(colour(row(a, 1)), colour(row(a, 0)));
 
@@ -129,7 +112,7 @@ public class AccountDetailActivityTest extends AppHarness {
         a.onRefresh();
         waitIdle();
         assertEquals(month(0), text(a, R.id.tv_time));
-        assertEquals(10, rows(a).getAdapter().getItemCount());
+        assertEquals(10, Rows.count(rows(a)));
 
         click(a.findViewById(R.id.rl_date));
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

@@ -67,9 +67,9 @@ public class AccountInfoActivityTest extends AppHarness {
 
     @Test
     public void noIncomeThenFailedRefresh() {
-        JsonObject c = WalletFixture.post("weblawyer/reCaptcha.htmls", "mobile", "13900000009");
+        JsonObject c = post("weblawyer/reCaptcha.htmls", "mobile", "13900000009");
         String code = c.get("sendCode").getAsString();
-        WalletFixture.post("weblawyer/lawyerRegister.htmls", "mobile", "13900000009", "password", "pw",
+        post("weblawyer/lawyerRegister.htmls", "mobile", "13900000009", "password", "pw",
                 "reCaptcha", code, "sendCode", code, "sendTime", c.get("sendTime").getAsString());
         GetUserInfo.putData(RuntimeEnvironment.getApplication(), "lawyerId", "1002");
         AccountInfoActivity a = start(AccountInfoActivity.class, null);

@@ -52,7 +52,10 @@ public class AccountsReceivableActivityTest extends AppHarness {
         ValidateBankCardPwdActivity v = start(ValidateBankCardPwdActivity.class, nextStarted());
         ((EditText) v.findViewById(R.id.psw_input)).setText(WalletFixture.PWD);
         waitIdle();
-        BindBankCardActivity b = filled(nextStarted());
+        assertTrue(v.isFinishing());
+        Intent next = nextStarted();
+        assertEquals(BindBankCardActivity.class.getName(), next.getComponent().getClassName());
+        BindBankCardActivity b = filled(next);
         assertEquals(View.GONE, b.findViewById(R.id.tv_next).getVisibility());
         click(b.findViewById(R.id.tv_makesure));
         assertEquals("绑定成功", toast());

@@ -49,7 +49,7 @@ public class ForgetTradePasswordActivityTest extends AppHarness {
         assertEquals("验证码有误", toast());
 
         // another request for the same phone replaces the code on the server
-        WalletFixture.post("weblawyer/reCaptcha.htmls", "mobile", "13800138000");
+        post("weblawyer/reCaptcha.htmls", "mobile", "13800138000");
         code.setText(sent);
         click(a.findViewById(R.id.tv_makesure));
         assertEquals("验证失败", toast());

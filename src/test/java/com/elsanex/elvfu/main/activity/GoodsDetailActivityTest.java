@@ -1,12 +1,12 @@
 package com.elsanex.elvfu.main.activity;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.elsanex.elvfu.AppHarness;
 import com.elsanex.elvfu.R;
 import com.elsanex.elvfu.main.fragment.GoodsManagerFragment1;
+import com.elsanex.elvfu.main.fragment.Lists;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,12 +26,9 @@ public class GoodsDetailActivityTest extends AppHarness {
 
     /** Opens 离婚协议书范本 (two attachments) from the on-sale goods list. */
     private static GoodsDetailActivity openFromGoodsList() {
-        GoodsManageActivity goods = GoodsManageActivityTest.open();
-        for (Fragment f : goods.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GoodsManagerFragment1) {
-                click(row(f.getView().findViewById(R.id.mRecyclerView), 2).findViewById(R.id.rl_left));
-            }
-        }
+        View list = Lists.fragment(GoodsManageActivityTest.open(), GoodsManagerFragment1.class).getView()
+                .findViewById(R.id.mRecyclerView);
+        click(row(list, 2).findViewById(R.id.rl_left));
         return start(GoodsDetailActivity.class, nextStarted());
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.elsanex.elvfu.AppHarness;
 import com.elsanex.elvfu.R;
 import com.elsanex.elvfu.main.fragment.GoodsManagerFragment1;
+import com.elsanex.elvfu.main.fragment.Lists;
 import com.elsanex.elvfu.main.fragment.GoodsManagerFragment2;
 import com.elsanex.elvfu.main.fragment.GoodsManagerFragment3;
 
@@ -32,19 +33,12 @@ public class GoodsManageActivityTest extends AppHarness {
         return start(GoodsManageActivity.class, new Intent().putExtra("sort_goods", "0"));
     }
 
-    private Fragment page(Class<? extends Fragment> type) {
-        for (Fragment f : goods.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
-        }
-        throw new AssertionError("no " + type);
-    }
-
     private View list(Class<? extends Fragment> type) {
-        return page(type).getView().findViewById(R.id.mRecyclerView);
+        return Lists.fragment(goods, type).getView().findViewById(R.id.mRecyclerView);
     }
 
     private void refresh(Class<? extends Fragment> type) {
-        ((SwipeRefreshLayout.OnRefreshListener) page(type)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) Lists.fragment(goods, type)).onRefresh();
         waitIdle();
     }
 

@@ -1,9 +1,10 @@
 package com.elsanex.elvfu.main.activity;
 
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.elsanex.elvfu.AppHarness;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.main.Rows;
 
 import org.junit.Test;
 
@@ -16,12 +17,12 @@ public class HistoryScheduleActivityTest extends AppHarness {
     public void listsPastMemosNewestFirstAndDeletes() {
         signIn();
         HistoryScheduleActivity a = start(HistoryScheduleActivity.class, null);
-        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
+        View rv = a.findViewById(R.id.mRecyclerView);
         assertEquals("赵六 孙七 吴九", names(rv));
-        click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_delete));
+        click(Rows.row(rv, 1).findViewById(R.id.tv_delete));
         assertEquals("赵六 吴九", names(rv));
         HistoryScheduleActivity again = start(HistoryScheduleActivity.class, null);
-        assertEquals("赵六 吴九", names((RecyclerView) again.findViewById(R.id.mRecyclerView)));
+        assertEquals("赵六 吴九", names(again.findViewById(R.id.mRecyclerView)));
         click(again.findViewById(R.id.ll_back));
         assertTrue(again.isFinishing());
     }

@@ -1,16 +1,14 @@
 package com.elsanex.elvfu.main.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.elsanex.elvfu.AppHarness;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.main.Rows;
 import com.elsanex.elvfu.main.fragment.ScheduleFragment;
 
 import org.junit.Test;
@@ -35,17 +33,17 @@ public class NewScheduleActivityTest extends AppHarness {
         type(a, R.id.et_content, "二审开庭");
         click(a.findViewById(R.id.tv_date));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        NumberPicker year = first(picker, NumberPicker.class);
+        NumberPicker year = views(picker, NumberPicker.class).get(0);
         year.setValue(year.getValue() + 1);
-        click(first(picker, Button.class));
+        click(views(picker, Button.class).get(0));
         String date = text(a, R.id.tv_date);
         assertTrue(date.startsWith((Calendar.getInstance().get(Calendar.YEAR) + 1) + "年"));
         click(a.findViewById(R.id.tv_finish));
         assertEquals("添加日程成功", toast());
         assertTrue(a.isFinishing());
-        RecyclerView rv = fragment(home, ScheduleFragment.class).getView().findViewById(R.id.mRecyclerView);
+        View rv = fragment(home, ScheduleFragment.class).getView().findViewById(R.id.mRecyclerView);
         assertEquals("张三 王五 何五 陈八", names(rv));
-        assertEquals(date, text(rv.findViewHolderForAdapterPosition(3).itemView, R.id.tv_time));
+        assertEquals(date, Rows.tv(Rows.row(rv, 3), R.id.tv_time));
     }
 
     @Test
@@ -74,20 +72,5 @@ public class NewScheduleActivityTest extends AppHarness {
 
     private static void type(NewScheduleActivity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = first(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

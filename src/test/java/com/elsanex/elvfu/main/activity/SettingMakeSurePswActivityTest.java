@@ -36,7 +36,7 @@ public class SettingMakeSurePswActivityTest extends AppHarness {
         assertEquals("设置成功", toast());
         assertEquals("1", stored());
         assertTrue(a.isFinishing());
-        assertEquals("1", WalletFixture.post("weblawyer/checkTradePwd.htmls", "id", "1001",
+        assertEquals("1", post("weblawyer/checkTradePwd.htmls", "id", "1001",
                 "tradePwd", WalletFixture.hash(WalletFixture.PWD)).get("code").getAsString());
     }
 

@@ -21,7 +21,7 @@ public class UpdatePwdActivityTest extends AppHarness {
     }
 
     private static String login(String pwd) {
-        return WalletFixture.post("weblawyer/lawyerLogin.htmls", "mobile", "13800138000", "password", pwd)
+        return post("weblawyer/lawyerLogin.htmls", "mobile", "13800138000", "password", pwd)
                 .get("code").getAsString();
     }
 

@@ -30,16 +30,12 @@ public class ValidateBankCardPwdActivityTest extends AppHarness {
     public void goesOnByExtra() {
         signIn();
         WalletFixture.tradePassword();
-        ValidateBankCardPwdActivity v = enter("addbank", WalletFixture.PWD);
+        // addbank: see AccountsReceivableActivityTest.cardBoundInAddModeShowsHere
+        ValidateBankCardPwdActivity v = enter("withdrawcash", WalletFixture.PWD);
         Intent next = nextStarted();
         assertEquals(BindBankCardActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("addbankAccount", next.getStringExtra("addbankAccount"));
-        assertTrue(v.isFinishing());
-
-        enter("withdrawcash", WalletFixture.PWD);
-        next = nextStarted();
-        assertEquals(BindBankCardActivity.class.getName(), next.getComponent().getClassName());
         assertNull(next.getStringExtra("addbankAccount"));
+        assertTrue(v.isFinishing());
 
         enter(null, WalletFixture.PWD);
         assertEquals(SettingBankCardPwdActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -2,19 +2,15 @@ package com.elsanex.elvfu.main.activity;
 
 import android.content.Context;
 
-import com.elsanex.elvfu.manager.Constants;
 import com.elsanex.elvfu.utils.GetUserInfo;
 import com.elsanex.elvfu.utils.MD5Utils;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import static com.elsanex.elvfu.AppHarness.post;
 
 /** Puts the signed-in lawyer's wallet into a state on the server, and in the stored user data as the app would. */
 final class WalletFixture {
@@ -23,19 +19,6 @@ final class WalletFixture {
     static final String ID_CARD = "440305198501011231";
 
     private WalletFixture() {
-    }
-
-    /** POSTs form pairs k1, v1, k2, v2... to the server and returns the reply. */
-    static JsonObject post(String path, String... kv) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        try {
-            String body = new OkHttpClient().newCall(new Request.Builder().url(Constants.baseUrl + path)
-                    .post(form.build()).build()).execute().body().string();
-            return JsonParser.parseString(body).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static String hash(String pwd) {

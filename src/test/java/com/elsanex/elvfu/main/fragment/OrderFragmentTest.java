@@ -2,7 +2,6 @@ package com.elsanex.elvfu.main.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import com.elsanex.elvfu.AppHarness;
 import com.elsanex.elvfu.R;
+import com.elsanex.elvfu.main.Rows;
 import com.elsanex.elvfu.main.activity.FreeConsulActivity2;
 import com.elsanex.elvfu.main.activity.MainActivity3;
 import com.elsanex.elvfu.utils.GetUserInfo;
@@ -18,11 +18,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
-
 import static com.elsanex.elvfu.main.Rows.count;
 import static com.elsanex.elvfu.main.Rows.row;
 import static com.elsanex.elvfu.main.Rows.tv;
+import static com.elsanex.elvfu.main.fragment.Lists.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,15 +30,8 @@ import static org.junit.Assert.assertTrue;
 public class OrderFragmentTest extends AppHarness {
 
     /** The free-consultation board, MainActivity3's first page. */
-    public static OrderFragment board(MainActivity3 home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderFragment) return (OrderFragment) f;
-        }
-        throw new AssertionError("no board");
-    }
-
     public static View boardList(MainActivity3 home) {
-        return board(home).getView().findViewById(R.id.allFreeRecyclerView);
+        return fragment(home, OrderFragment.class).getView().findViewById(R.id.allFreeRecyclerView);
     }
 
     @Test
@@ -60,24 +52,27 @@ public class OrderFragmentTest extends AppHarness {
     }
 
     @Test
-    public void laterPagesAppendAndRefreshStartsAgain() throws Exception {
+    public void laterPagesAppendAndRefreshStartsAgain() {
         signIn();
         MainActivity3 home = start(MainActivity3.class, null);
+        OrderFragment board = fragment(home, OrderFragment.class);
         View list = boardList(home);
         assertEquals(10, count(list));
-        scrollStops(list);
+        Rows.scrollStops(list);
+        waitIdle();
         assertEquals(12, count(list));
-        scrollStops(list); // past the end: "2" keeps the rows
+        Rows.scrollStops(list); // past the end: "2" keeps the rows
+        waitIdle();
         assertEquals(12, count(list));
         assertEquals(View.VISIBLE, list.getVisibility());
-        board(home).onRefresh(); // page 1 replaces the rows
+        board.onRefresh(); // page 1 replaces the rows
         waitIdle();
         assertEquals(10, count(list));
 
         server.stop(); // a network error only stops the spinner
-        board(home).onRefresh();
+        board.onRefresh();
         waitIdle();
-        assertFalse(((SwipeRefreshLayout) board(home).getView().findViewById(R.id.refreshLayout)).isRefreshing());
+        assertFalse(((SwipeRefreshLayout) board.getView().findViewById(R.id.refreshLayout)).isRefreshing());
         assertEquals(10, count(list));
     }
 
@@ -94,7 +89,7 @@ public class OrderFragmentTest extends AppHarness {
             assertNull(((RecyclerView) boardList(home)).getAdapter());
             click(notice.findViewById(R.id.tv_ok));
             assertFalse(notice.isShowing());
-            board(home).onRefresh();
+            fragment(home, OrderFragment.class).onRefresh();
             assertTrue(notice(c[1]).isShowing());
         }
     }
@@ -107,16 +102,5 @@ public class OrderFragmentTest extends AppHarness {
         }
         if (found == null) throw new AssertionError("no dialog " + message);
         return found;
-    }
-
-    /** A drag to the last row that stops there, as the list's scroll listener sees it. */
-    private static void scrollStops(View list) throws Exception {
-        ((RecyclerView) list).scrollToPosition(count(list) - 1);
-        count(list);
-        Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
-        state.setAccessible(true);
-        state.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING);
-        state.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
-        waitIdle();
     }
 }

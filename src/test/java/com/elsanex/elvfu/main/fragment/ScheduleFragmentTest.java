@@ -1,12 +1,11 @@
 package com.elsanex.elvfu.main.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elsanex.elvfu.AppHarness;
 import com.elsanex.elvfu.R;
 import com.elsanex.elvfu.eventbus.SchedulEvent;
+import com.elsanex.elvfu.main.Rows;
 import com.elsanex.elvfu.main.activity.MainActivity3;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,9 +20,9 @@ public class ScheduleFragmentTest extends AppHarness {
         signIn();
         MainActivity3 home = start(MainActivity3.class, null);
         click(home.findViewById(R.id.tv_tab_schedule));
-        RecyclerView rv = fragment(home, ScheduleFragment.class).getView().findViewById(R.id.mRecyclerView);
+        View rv = fragment(home, ScheduleFragment.class).getView().findViewById(R.id.mRecyclerView);
         assertEquals("张三 王五 何五", names(rv));
-        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete));
+        click(Rows.row(rv, 0).findViewById(R.id.tv_delete));
         assertEquals("王五 何五", names(rv));
         // The reload rebuilds the list from the server, where the memo is gone.
         EventBus.getDefault().post(new SchedulEvent("schedul", ""));
@@ -31,16 +30,10 @@ public class ScheduleFragmentTest extends AppHarness {
         assertEquals("王五 何五", names(rv));
     }
 
-    /** The customer names of a schedule list's rows, after a layout pass. */
-    public static String names(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+    /** The customer names of a schedule list's rows. */
+    public static String names(View rv) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View row = rv.findViewHolderForAdapterPosition(i).itemView;
-            sb.append(((TextView) row.findViewById(R.id.tv_name)).getText()).append(' ');
-        }
+        for (int i = 0; i < Rows.count(rv); i++) sb.append(Rows.tv(Rows.row(rv, i), R.id.tv_name)).append(' ');
         return sb.toString().trim();
     }
 }
