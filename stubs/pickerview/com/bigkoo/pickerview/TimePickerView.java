@@ -36,7 +36,6 @@ public class TimePickerView {
         private final OnTimeSelectListener listener;
         private Type type = Type.YEAR_MONTH_DAY_HOUR_MIN;
         private boolean dialog;
-        private float lineSpacingMultiplier = 1.6f;
 
         public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
@@ -53,9 +52,8 @@ public class TimePickerView {
             return this;
         }
 
-        /** Kept for the look only; NumberPicker has no line spacing. */
+        /** NumberPicker has no line spacing, so this changes nothing. */
         public Builder setLineSpacingMultiplier(float lineSpacingMultiplier) {
-            this.lineSpacingMultiplier = lineSpacingMultiplier;
             return this;
         }
 

@@ -12,16 +12,14 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private final Activity activity;
-    private SHARE_MEDIA[] displayList;
     private UMWeb web;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
     }
 
-    /** The chooser lists the apps that take text, so the platform list is only kept. */
+    /** The chooser lists the apps that take text, so the platform list is not used. */
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
-        displayList = list;
         return this;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the JPush SDK (cn.jpush.android.api.JPushInterface), written from this app's calls in
 // JPushReceiver. The push service can't be had: this holds the broadcast actions and extras the
-// receiver compares (the SDK's usual values), keeps the notification cap, and clears
-// notifications through NotificationManager.
+// receiver compares (the SDK's usual values) and clears notifications through NotificationManager;
+// with no push service there is no notification cap to set.
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
@@ -22,11 +22,7 @@ public class JPushInterface {
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
-    private static int latestNotificationNumber;
-
-    /** Keeps the most notifications the push service may show at once. */
     public static void setLatestNotificationNumber(Context context, int maxNum) {
-        latestNotificationNumber = maxNum;
     }
 
     public static void clearAllNotifications(Context context) {

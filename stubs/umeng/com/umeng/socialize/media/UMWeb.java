@@ -1,13 +1,12 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), written from this app's calls in AboutOurActivity.
 // The social platforms can't be had: sharing goes to Android's own share chooser.
-// A web page to share: its link, title, thumbnail and description.
+// A web page to share: its link, title and description (a plain-text share carries no thumbnail).
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -34,6 +33,5 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * 用户信息，保存在 SharedPreferences("userinfo") 中。
- * putData 按值的类型保存，getData 按默认值的类型读取，没有保存过时返回默认值。
+ * putData 把整数存为 int、其余存为字符串，getData 按默认值的类型读取，没有保存过时返回默认值。
  */
 public class GetUserInfo {
 
@@ -19,14 +19,8 @@ public class GetUserInfo {
         SharedPreferences.Editor editor = getSp(context).edit();
         if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
         } else {
-            editor.putString(key, value == null ? null : value.toString());
+            editor.putString(key, (String) value);
         }
         editor.apply();
     }
@@ -35,14 +29,8 @@ public class GetUserInfo {
         SharedPreferences sp = getSp(context);
         if (defaultValue instanceof Integer) {
             return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
         }
-        return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
+        return sp.getString(key, (String) defaultValue);
     }
 
     //律师id（登录时保存）

@@ -62,8 +62,6 @@ public class ShowPopup {
     }
 
     public void closePopupWindow() {
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
-        }
+        popupWindow.dismiss();
     }
 }

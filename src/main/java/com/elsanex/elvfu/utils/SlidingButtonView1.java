@@ -40,10 +40,7 @@ public class SlidingButtonView1 extends HorizontalScrollView {
 
     //菜单宽度：内容超出本控件的部分
     private int getMenuWidth() {
-        if (getChildCount() == 0) {
-            return 0;
-        }
-        return Math.max(0, getChildAt(0).getWidth() - getWidth());
+        return getChildAt(0).getWidth() - getWidth();
     }
 
     @Override

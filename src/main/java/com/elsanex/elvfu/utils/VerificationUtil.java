@@ -18,9 +18,6 @@ public class VerificationUtil {
      * 身份证号：18位（末位校验码）或15位，出生日期须有效
      */
     public static boolean isValidIdCard(String idCard) {
-        if (idCard == null) {
-            return false;
-        }
         if (idCard.matches("[1-9]\\d{16}[0-9Xx]")) {
             if (!isValidDate(idCard.substring(6, 14))) {
                 return false;
@@ -52,6 +49,6 @@ public class VerificationUtil {
      * 大陆手机号：1 开头，第二位 3-9，共11位
      */
     public static boolean isValidTelNumber(String tel) {
-        return tel != null && tel.matches("1[3-9]\\d{9}");
+        return tel.matches("1[3-9]\\d{9}");
     }
 }

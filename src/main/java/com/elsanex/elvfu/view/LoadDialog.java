@@ -1,6 +1,5 @@
 package com.elsanex.elvfu.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -21,14 +20,9 @@ public class LoadDialog {
     }
 
     public static void show(final Context context, String message) {
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
         ProgressDialog dialog = (ProgressDialog) DIALOGS.get(context);
         if (dialog == null) {
             dialog = new ProgressDialog(context);
-            //返回键可关闭，防止请求失败时一直显示
-            dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -46,9 +40,7 @@ public class LoadDialog {
 
     public static void dismiss(Context context) {
         Dialog dialog = DIALOGS.remove(context);
-        //界面已销毁时对话框窗口已不存在，不再关闭
-        if (dialog != null && dialog.isShowing()
-                && !(context instanceof Activity && ((Activity) context).isDestroyed())) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }

@@ -90,7 +90,7 @@ public class PswInputView extends AppCompatEditText {
         for (int i = 1; i < PSW_LENGTH; i++) {
             canvas.drawLine(cell * i, 0, cell * i, height, mBorderPaint);
         }
-        int length = getText() == null ? 0 : getText().length();
+        int length = getText().length();
         float radius = Math.min(cell, height) / 8;
         for (int i = 0; i < length; i++) {
             canvas.drawCircle(cell * i + cell / 2, height / 2, radius, mDotPaint);

@@ -36,7 +36,7 @@ public class RatingBar extends View {
     }
 
     public void setStar(float star) {
-        mStar = Math.max(0, Math.min(STAR_COUNT, star));
+        mStar = star;
         invalidate();
     }
 

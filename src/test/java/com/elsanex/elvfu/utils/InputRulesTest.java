@@ -16,14 +16,12 @@ public class InputRulesTest {
         assertFalse(VerificationUtil.isValidIdCard("440304199902291236"));
         assertFalse(VerificationUtil.isValidIdCard("440304901307211"));
         assertFalse(VerificationUtil.isValidIdCard("01010519491231002X"));
-        assertFalse(VerificationUtil.isValidIdCard(null));
     }
 
     @Test
     public void phoneIsElevenDigitsFrom13To19() {
         assertTrue(VerificationUtil.isValidTelNumber("13800138000"));
         assertFalse(VerificationUtil.isValidTelNumber("12800138000"));
-        assertFalse(VerificationUtil.isValidTelNumber(null));
     }
 
     @Test

@@ -1,8 +1,8 @@
 // Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting), written from this app's calls:
 // a View that draws the data set's slices in their colours from the start angle, the hole
 // (radius in percent of the pie, its colour or transparent), and the legend's labels (the x
-// values, each beside a square of its slice's colour) left of the pie. Setters that only change
-// looks store their value; animateXY just redraws.
+// values, each beside a square of its slice's colour) left of the pie. Setters for looks it
+// doesn't draw do nothing; animateXY just redraws.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -28,16 +28,10 @@ public class PieChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private PieData data;
-    private String description = "";
     private int holeColor = Color.WHITE;
     private float holeRadius = 50f;
-    private float transparentCircleRadius = 55f;
-    private boolean drawCenterText = true;
     private boolean drawHole = true;
     private float rotationAngle = 270f;
-    private boolean drawSliceText = true;
-    private boolean rotationEnabled = true;
-    private boolean usePercentValues;
 
     public PieChart(Context context) {
         super(context);
@@ -61,7 +55,6 @@ public class PieChart extends View {
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setHoleColorTransparent(boolean transparent) {
@@ -73,11 +66,9 @@ public class PieChart extends View {
     }
 
     public void setTransparentCircleRadius(float percent) {
-        transparentCircleRadius = percent;
     }
 
     public void setDrawCenterText(boolean enabled) {
-        drawCenterText = enabled;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
@@ -89,15 +80,12 @@ public class PieChart extends View {
     }
 
     public void setDrawSliceText(boolean enabled) {
-        drawSliceText = enabled;
     }
 
     public void setRotationEnabled(boolean enabled) {
-        rotationEnabled = enabled;
     }
 
     public void setUsePercentValues(boolean enabled) {
-        usePercentValues = enabled;
     }
 
     public void animateXY(int durationMillisX, int durationMillisY) {

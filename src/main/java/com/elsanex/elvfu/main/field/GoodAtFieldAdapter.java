@@ -71,9 +71,6 @@ public class GoodAtFieldAdapter extends RecyclerView.Adapter<GoodAtFieldAdapter.
         @Override
         public void onClick(View view) {
             int position = getAdapterPosition();
-            if (position == RecyclerView.NO_POSITION) {
-                return;
-            }
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(view, position);
             }

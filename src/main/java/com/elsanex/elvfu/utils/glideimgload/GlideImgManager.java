@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
- * Glide 图片加载。地址为空时只显示占位图。
+ * Glide 图片加载，加载前显示占位图。
  */
 public class GlideImgManager {
 
@@ -28,20 +28,12 @@ public class GlideImgManager {
     }
 
     public static void loadImage(Context context, String url, ImageView iv) {
-        if (url == null || url.length() == 0) {
-            iv.setImageDrawable(placeholder());
-            return;
-        }
         Glide.with(context).load(url).placeholder(placeholder()).crossFade().into(iv);
     }
 
     //圆角图片
     @SuppressWarnings("unchecked")
     public static void loadRoundCornerImage(Context context, String url, ImageView iv) {
-        if (url == null || url.length() == 0) {
-            iv.setImageDrawable(placeholder());
-            return;
-        }
         Glide.with(context).load(url).placeholder(placeholder())
                 .bitmapTransform(new CenterCrop(context), new RoundCornerTransform(context, 6))
                 .crossFade().into(iv);

@@ -13,6 +13,6 @@ public abstract class UserCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        Log.e("UserCallback", "请求失败: " + (call == null ? "" : call.request().url()), e);
+        Log.e("UserCallback", "请求失败: " + call.request().url(), e);
     }
 }

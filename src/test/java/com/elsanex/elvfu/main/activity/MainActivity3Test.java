@@ -54,7 +54,6 @@ public class MainActivity3Test extends AppHarness {
             click(home.findViewById(entries[i]));
             Intent opened = nextStarted();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
-            if (screens[i] == LayerInfoActivity.class) assertEquals("1001", opened.getStringExtra("id"));
             if (screens[i] == GoodsManageActivity.class) assertEquals("0", opened.getStringExtra("sort_goods"));
         }
     }

@@ -4,11 +4,9 @@ import android.view.View;
 
 import com.elsanex.elvfu.AppHarness;
 import com.elsanex.elvfu.R;
-import com.elsanex.elvfu.eventbus.SchedulEvent;
 import com.elsanex.elvfu.main.Rows;
 import com.elsanex.elvfu.main.activity.MainActivity3;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static com.elsanex.elvfu.main.fragment.Lists.fragment;
@@ -16,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 
 public class ScheduleFragmentTest extends AppHarness {
     @Test
-    public void listsUpcomingDeletesAndReloadsOnEvent() {
+    public void listsUpcomingDeletesAndRefreshes() {
         signIn();
         MainActivity3 home = start(MainActivity3.class, null);
         click(home.findViewById(R.id.tv_tab_schedule));
@@ -24,8 +22,8 @@ public class ScheduleFragmentTest extends AppHarness {
         assertEquals("张三 王五 何五", names(rv));
         click(Rows.row(rv, 0).findViewById(R.id.tv_delete));
         assertEquals("王五 何五", names(rv));
-        // The reload rebuilds the list from the server, where the memo is gone.
-        EventBus.getDefault().post(new SchedulEvent("schedul", ""));
+        // A refresh reloads from the server, where the memo is gone.
+        fragment(home, ScheduleFragment.class).onRefresh();
         waitIdle();
         assertEquals("王五 何五", names(rv));
     }

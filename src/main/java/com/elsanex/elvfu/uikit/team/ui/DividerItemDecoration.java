@@ -5,32 +5,25 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * 列表分割线：VERTICAL 列表在条目下方画横线，HORIZONTAL 列表在条目右侧画竖线
+ * 竖直列表的分割线：在条目下方画横线（orientation 只有 VERTICAL 用到）
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final int mOrientation;
     private final int mSize;
     private final Paint mPaint = new Paint();
 
     public DividerItemDecoration(Context context, int orientation) {
-        mOrientation = orientation;
         mSize = Math.max(1, Math.round(context.getResources().getDisplayMetrics().density));
         mPaint.setColor(Color.parseColor("#E5E5E5"));
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (mOrientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, mSize);
-        } else {
-            outRect.set(0, 0, mSize, 0);
-        }
+        outRect.set(0, 0, 0, mSize);
     }
 
     @Override
@@ -38,13 +31,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (mOrientation == LinearLayoutManager.VERTICAL) {
-                int top = child.getBottom() + params.bottomMargin;
-                c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + mSize, mPaint);
-            } else {
-                int left = child.getRight() + params.rightMargin;
-                c.drawRect(left, parent.getPaddingTop(), left + mSize, parent.getHeight() - parent.getPaddingBottom(), mPaint);
-            }
+            int top = child.getBottom() + params.bottomMargin;
+            c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + mSize, mPaint);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.elsanex.elvfu.utils.CommonRecycleViewAdapter.base.ViewHolder;
 
 /**
  * 给适配器加头部：头部在最前，其余位置减去头部数交给内部适配器。
- * 内部适配器的数据变化会（加上头部偏移）转发出去。
+ * 内部适配器的 notifyDataSetChanged 会转发出去。
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -25,31 +25,6 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + getHeadersCount(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyItemRangeChanged(positionStart + getHeadersCount(), itemCount, payload);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart + getHeadersCount(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart + getHeadersCount(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                notifyItemMoved(fromPosition + getHeadersCount(), toPosition + getHeadersCount());
             }
         });
     }
