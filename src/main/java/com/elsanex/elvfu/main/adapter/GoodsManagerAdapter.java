@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elsanex.elvfu.R;
 import com.elsanex.elvfu.main.bean.GoodsManagerBean;
 
 import java.util.List;
@@ -22,7 +21,7 @@ public class GoodsManagerAdapter extends GoodsManagerAdapter1 {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ViewHolder viewHolder = super.onCreateViewHolder(viewGroup, viewType);
-        viewHolder.itemView.findViewById(R.id.ll_right).setVisibility(View.GONE);
+        viewHolder.ll_right.setVisibility(View.GONE);
         return viewHolder;
     }
 }
