@@ -26,8 +26,9 @@ public class ShowPopup {
     //用布局创建弹窗
     public ShowPopup createLayoutPopupWindow(int layoutRes) {
         contentView = LayoutInflater.from(context).inflate(layoutRes, null);
+        // 铺满屏幕：布局顶部的遮罩占去底部菜单以上的空间
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         return this;

@@ -65,11 +65,14 @@ public class GrashOrderActivity extends BaseActivity {
     }
 
     /**
-     * A later order push, posted by JPushReceiver while this screen is open.
+     * A later order push, posted by JPushReceiver while this screen is open. It carries no title
+     * or content: the order's id and room address take their places.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJpushEvent(JpushBean jpushBean) {
         orderId = jpushBean.getId();
+        tv_grash_title.setText(jpushBean.getId());
+        tv_grash_content.setText(jpushBean.getRoomAddress());
         tv_grash_amount.setText(jpushBean.getAmount() + "元");
     }
 

@@ -73,8 +73,8 @@ public class MainActivity3 extends BaseActivity {
     @Override
     protected void initData() {
         initFragment();
-        // videoType "10"：新的预约，定位到我的预约
-        selectTab("10".equals(getIntent().getStringExtra("videoType")) ? 1 : 0);
+        // videoType "10"：新的预约，定位到推送所刷新的列表 UserVideoOrderFragment
+        selectTab("10".equals(getIntent().getStringExtra("videoType")) ? 2 : 0);
     }
 
     private void initFragment() {

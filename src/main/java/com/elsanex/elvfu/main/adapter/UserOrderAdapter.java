@@ -100,16 +100,18 @@ public class UserOrderAdapter extends RecyclerView.Adapter<UserOrderAdapter.View
             GlideImgManager.loadRoundCornerImage(itemView.getContext(), list.get(position).getHeadImgUrl(), picImg);
             // appostate decides the controls. 0 shows accept and ignore. 1 shows 已接受 and hides
             // ignore. 4, 5 and 7 hide both buttons and show a status text. Anything else hides all
-            // three. Branches 0 and 1 set no tv_status visibility, and branch 1 sets no tvAccept
-            // visibility, so those views keep the holder's earlier state.
+            // three.
             if ("1".equals(list.get(position).getAppostate())) {
                 tvAccept.setText("已接受");
                 tvAccept.setClickable(false);
+                tvAccept.setVisibility(View.VISIBLE);
                 tvIngore.setVisibility(View.INVISIBLE);
+                tv_status.setVisibility(View.GONE);
             } else if ("0".equals(list.get(position).getAppostate())) {
                 tvAccept.setText("接受");
                 tvAccept.setVisibility(View.VISIBLE);
                 tvIngore.setVisibility(View.VISIBLE);
+                tv_status.setVisibility(View.GONE);
             } else if ("4".equals(list.get(position).getAppostate())) {
                 tvAccept.setVisibility(View.GONE);
                 tvIngore.setVisibility(View.GONE);

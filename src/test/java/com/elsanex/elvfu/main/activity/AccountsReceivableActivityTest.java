@@ -75,6 +75,14 @@ public class AccountsReceivableActivityTest extends AppHarness {
         click(settings);
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet.isShowing());
+        // the sheet fills the screen: its shade takes the room above the menu, and a tap on it closes the sheet
+        View shade = sheet.getContentView().findViewById(R.id.tv_tran);
+        assertEquals(a.getWindow().getDecorView().getHeight(), sheet.getContentView().getHeight());
+        assertEquals(sheet.getContentView().findViewById(R.id.test1).getTop(), shade.getHeight());
+        click(shade);
+        assertFalse(sheet.isShowing());
+        click(settings);
+        sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(sheet.getContentView().findViewById(R.id.test2));
         assertFalse(sheet.isShowing());
         click(settings);

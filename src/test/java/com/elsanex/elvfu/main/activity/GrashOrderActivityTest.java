@@ -52,7 +52,8 @@ public class GrashOrderActivityTest extends AppHarness {
         assertFalse(a.isFinishing());
         EventBus.getDefault().post(new JpushBean(true, true, "7", "grab1", "lf13700000003", "50"));
         waitIdle();
-        assertEquals("50元", text(a, R.id.tv_grash_amount));
+        // nothing of grab2 stays: the order's id and room address stand for its title and content
+        assertEquals("grab1\nlf13700000003\n50元\n", texts((android.view.View) a.findViewById(R.id.tv_grash_title).getParent()));
         click(a.findViewById(R.id.tv_grash));
         assertEquals("抢单成功", toast());
         c.destroy();

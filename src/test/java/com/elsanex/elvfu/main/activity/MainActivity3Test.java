@@ -70,9 +70,11 @@ public class MainActivity3Test extends AppHarness {
     }
 
     @Test
-    public void newAppointmentPushSelectsTheAppointmentsPage() {
+    public void newAppointmentPushSelectsThePageOfTheListItRefreshes() {
         signIn();
         MainActivity3 home = start(MainActivity3.class, new Intent().putExtra("videoType", "10"));
-        assertEquals(1, page(home));
+        ViewPager pager = (ViewPager) home.findViewById(R.id.vp_main3);
+        assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page(home))
+                instanceof UserVideoOrderFragment);
     }
 }

@@ -1,6 +1,7 @@
 package com.elsanex.elvfu.main.fragment;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -77,6 +78,13 @@ public class UserOrderFragmentTest extends AppHarness {
         click(Lists.row(v, 5).findViewById(R.id.tvAccept));
         assertEquals("接受成功", toast());
         assertTrue(row(5).endsWith("已接受\n"));
+        // a holder last bound to a row in state 5 (申诉处理中), reused for the accepted row, then a pending one
+        RecyclerView rv = Lists.list(v);
+        RecyclerView.ViewHolder reused = rv.findViewHolderForAdapterPosition(0);
+        rv.getAdapter().bindViewHolder(reused, 5);
+        assertEquals("郑十\n￥100\n会见地点:广东-深圳-龙岗\n会见时间:1日\n联系电话:13700000007\n已接受\n", texts(reused.itemView));
+        rv.getAdapter().bindViewHolder(reused, 6);
+        assertTrue(texts(reused.itemView).startsWith("吴九\n") && texts(reused.itemView).endsWith("联系电话:13700000006\n忽略\n接受\n"));
         click(Lists.row(v, 5).findViewById(R.id.tvAccept));
         assertEquals("已是接受状态", toast());
         Lists.amend("a6", "2"); // the row below was refused elsewhere meanwhile
