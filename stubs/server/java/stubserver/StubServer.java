@@ -3,7 +3,7 @@
  * parameters and reply fields its callers use), it keeps its state in memory, starts from
  * stubs/server/seed.json and routes on the path alone. Every reply is HTTP 200 with a JSON body
  * whose "code" is a string; the images and attachment files its replies link to are served from
- * its own address (/img/<name>.png, /files/<name>).
+ * its own address (/img/<name>.png, all one placeholder image beside the seed; /files/<name>).
  */
 package stubserver;
 
@@ -28,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,12 +45,9 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 public class StubServer {
     private static final int PAGE_SIZE = 10;
-    private static final long CAPTCHA_LIFE_MS = 10 * 60 * 1000L;
     private static final List<String> LOGIN_KEYS = Arrays.asList("lawyerId", "mobile", "name", "isAuth",
             "hasTraderPassword", "bankId", "bankName", "bankType", "bankCardNum", "bankicon", "bankBg", "content");
     private static final List<String> PROFILE_KEYS = Arrays.asList("lawyerId", "mobile", "sexDic", "age", "headUrl",
@@ -78,6 +74,8 @@ public class StubServer {
     private final ExecutorService pool;
     private final String base;
     private final JsonObject db;
+    /** The placeholder that every image URL of the replies serves: placeholder.png beside the seed. */
+    private final byte[] image;
     private int serial = 1;
 
     public static StubServer start(int port) {
@@ -97,7 +95,9 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        db = loadSeed(System.getProperty("elvfu.seed", "stubs/server/seed.json"));
+        String seed = System.getProperty("elvfu.seed", "stubs/server/seed.json");
+        db = loadSeed(seed);
+        image = Files.readAllBytes(Paths.get(seed).resolveSibling("placeholder.png"));
         addRoutes();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -176,7 +176,7 @@ public class StubServer {
             String[] target = ex.getRequestURI().toString().split("\\?", 2);
             String path = target[0].replaceFirst("^[a-zA-Z]+://[^/]*", "").replaceAll("/+", "/").replaceFirst("^/", "");
             if (path.startsWith("img/") && path.endsWith(".png")) {
-                send(ex, 200, "image/png", png(path));
+                send(ex, 200, "image/png", image);
             } else if (path.startsWith("files/")) {
                 byte[] file = attachmentExists(path) ? fileBytes(path.substring(6)) : null;
                 send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
@@ -321,11 +321,7 @@ public class StubServer {
         // --- account: sign-in, registration, codes, passwords
         routes.put("weblawyer/lawyerLogin.htmls", p -> {
             JsonObject l = find("lawyers", "mobile", p(p, "mobile"));
-            if (l == null || !s(l, "password").equals(p(p, "password"))) {
-                JsonObject o = code("0");
-                o.addProperty("msg", "手机号或密码错误");
-                return o;
-            }
+            if (l == null || !s(l, "password").equals(p(p, "password"))) return fail("手机号或密码错误");
             JsonObject o = code("1");
             o.add("lawyer", pick(l, LOGIN_KEYS));
             return o;
@@ -398,7 +394,6 @@ public class StubServer {
             return o;
         });
         routes.put("app/addAdvice.htmls", p -> {
-            if (p(p, "advice").trim().isEmpty()) return fail("内容为空");
             JsonObject a = new JsonObject();
             a.addProperty("mobile", p(p, "mobile"));
             a.addProperty("advice", p(p, "advice"));
@@ -527,13 +522,6 @@ public class StubServer {
         // --- schedule memos
         routes.put("app/addSchedule.htmls", p -> {
             JsonObject l = lawyer(p);
-            SimpleDateFormat f = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-            f.setLenient(false);
-            try {
-                f.parse(p(p, "startTime"));
-            } catch (ParseException e) {
-                return fail("时间格式错误");
-            }
             if (l == null) return fail("律师不存在");
             JsonObject m = new JsonObject();
             m.addProperty("mid", nextId("s"));
@@ -632,9 +620,7 @@ public class StubServer {
             r.addProperty("holdCarName", s(l, "holdCarName"));
             r.addProperty("bankCardNum", s(l, "bankCardNum"));
             add("incomes", r);
-            JsonObject o = code("1");
-            o.addProperty("balanceValue", s(totals(l), "balanceValue"));
-            return o;
+            return code("1");
         });
         routes.put("lawyerBank/editeLawyerBank.htmls", p -> {
             JsonObject l = lawyer(p);
@@ -677,12 +663,11 @@ public class StubServer {
         return o;
     }
 
-    /** A captcha is good once: for its mobile, code and time, within its life, with its token or code. */
+    /** A captcha is good once: for its mobile, code, time and token. */
     private boolean takeCaptcha(Map<String, String> p) {
         JsonObject c = captchas.get(p(p, "mobile"));
         boolean ok = c != null && s(c, "sendCode").equals(p(p, "reCaptcha")) && s(c, "sendTime").equals(p(p, "sendTime"))
-                && (s(c, "sendCodePC").equals(p(p, "sendCode")) || s(c, "sendCode").equals(p(p, "sendCode")))
-                && System.currentTimeMillis() - Long.parseLong(s(c, "sendTime")) < CAPTCHA_LIFE_MS;
+                && s(c, "sendCodePC").equals(p(p, "sendCode"));
         if (ok) captchas.remove(p(p, "mobile"));
         return ok;
     }
@@ -739,49 +724,5 @@ public class StubServer {
         StringBuilder sb = new StringBuilder();
         for (int i = 1; i <= 40; i++) sb.append("附件 ").append(name).append(" 第").append(i).append("行\n");
         return sb.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    /** A 24x24 PNG of one solid colour, picked from the name so different images look different. */
-    private static byte[] png(String name) throws IOException {
-        int[] palette = {0x06B8CD, 0xE5533D, 0x3D7EE5, 0x4CAF50, 0xF5A623, 0x9B59B6};
-        int rgb = palette[Math.floorMod(name.hashCode(), palette.length)];
-        int size = 24;
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < size; y++) {
-            raw.write(0);
-            for (int x = 0; x < size; x++) {
-                raw.write(rgb >> 16);
-                raw.write(rgb >> 8 & 0xFF);
-                raw.write(rgb & 0xFF);
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw.toByteArray());
-        deflater.finish();
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        byte[] buf = new byte[1024];
-        while (!deflater.finished()) idat.write(buf, 0, deflater.deflate(buf));
-        deflater.end();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(out, "IHDR", new byte[]{0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0});
-        chunk(out, "IDAT", idat.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        int32(out, data.length);
-        out.write(t);
-        out.write(data);
-        int32(out, crc.getValue());
-    }
-
-    private static void int32(ByteArrayOutputStream out, long v) {
-        for (int shift = 24; shift >= 0; shift -= 8) out.write((int) (v >> shift) & 0xFF);
     }
 }

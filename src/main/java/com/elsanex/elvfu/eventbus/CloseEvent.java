@@ -1,7 +1,7 @@
 package com.elsanex.elvfu.eventbus;
 
 /**
- * 免费咨询详情关闭时发出，type 为 "SEECOUNT" 时列表第 position 条的浏览数加一
+ * 免费咨询详情的访问量修改成功后发出，type 为 "SEECOUNT" 时列表第 position 条的浏览数加一
  */
 public class CloseEvent {
 

@@ -21,10 +21,6 @@ public class JpushBean {
         this.amount = amount;
     }
 
-    public String getNotificationId() {
-        return notificationId;
-    }
-
     public String getId() {
         return id;
     }

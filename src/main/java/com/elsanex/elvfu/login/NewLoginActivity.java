@@ -98,7 +98,7 @@ public class NewLoginActivity extends BaseActivity {
                                 startActivity(new Intent(NewLoginActivity.this, MainActivity3.class));
                                 finish();
                             } else {
-                                Toast.makeText(NewLoginActivity.this, object.optString("msg"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(NewLoginActivity.this, object.optString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

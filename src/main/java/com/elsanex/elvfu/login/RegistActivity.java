@@ -25,7 +25,7 @@ public class RegistActivity extends BaseActivity {
     private EditText et_password;
     private TextView tv_get_code;
     private TextView tv_regist;
-    private String   sendCode = "";        //获取的验证码
+    private String   sendCodePC = "";      //验证码凭证
     private String   sendTime = "";        //时间
 
     @Override
@@ -84,7 +84,7 @@ public class RegistActivity extends BaseActivity {
                         try {
                             JSONObject object = new JSONObject(response);
                             if ("1".equals(object.optString("code"))) {
-                                sendCode = object.optString("sendCode");
+                                sendCodePC = object.optString("sendCodePC");
                                 sendTime = object.optString("sendTime");
                                 Toast.makeText(RegistActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
                             }
@@ -103,7 +103,7 @@ public class RegistActivity extends BaseActivity {
                 .addParams("mobile", et_mobile.getText().toString().trim())
                 .addParams("password", et_password.getText().toString())
                 .addParams("reCaptcha", et_code.getText().toString().trim())
-                .addParams("sendCode", sendCode)
+                .addParams("sendCode", sendCodePC)
                 .addParams("sendTime", sendTime)
                 .build()
                 .execute(new UserCallback() {

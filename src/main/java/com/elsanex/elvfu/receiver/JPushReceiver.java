@@ -363,8 +363,8 @@ public class JPushReceiver extends BroadcastReceiver {
     /**
      * 使用自定义布局显示通知
      *
-     * @param content        显示在内容栏的文字
      * @param title          显示在标题栏的文字
+     * @param content        显示在内容栏的文字
      * @param notificationId 本条通知的id（同一个id会覆盖上一条通知）
      */
     private static void showNotification(Context context, Class<?> cls, String title, String content, String url, boolean isPushMsg, int notificationId, int type) {

@@ -117,7 +117,6 @@ public class JPushReceiverTest extends AppHarness {
         assertEquals("g1", ((JpushBean) events.got.get(0)).getId());
         assertEquals("50", ((JpushBean) events.got.get(0)).getAmount());
         assertEquals("g2", ((JpushBean) events.got.get(1)).getId());
-        assertEquals("7", ((JpushBean) events.got.get(1)).getNotificationId());
     }
 
     @Test

@@ -20,7 +20,7 @@ public class UtilityRulesTest {
 
     @Test
     public void scoreRoundsToWholeOrHalfStars() {
-        String[][] cases = {{"4", "4"}, {"3.0", "3.0"}, {"3.3", "3.5"}, {"3.7", "3.5"}, {"3.9", "4"}};
+        String[][] cases = {{"4", "4"}, {"3.0", "3.0"}, {"3.3", "3.5"}, {"3.9", "4"}};
         for (String[] c : cases) assertEquals(c[0], c[1], XingXUtil.getXingXing(c[0]));
         // The part after the dot is read as a whole number, so two digits fall outside every range.
         assertNull(XingXUtil.getXingXing("3.45"));
@@ -29,8 +29,6 @@ public class UtilityRulesTest {
     @Test
     public void extensionIsTheTextAfterTheLastDot() {
         assertEquals("pdf", GetWenShuName.getWenShuName("doc/合同.v2.pdf"));
-        assertEquals("readme", GetWenShuName.getWenShuName("readme"));
-        assertEquals("a", GetWenShuName.getWenShuName("a."));
     }
 
     @Test

@@ -61,16 +61,14 @@ public class AccountInfoActivityTest extends AppHarness {
         for (int i = 0; i < 5; i++) {
             Entry e = data.getDataSet().getYVals().get(i);
             assertEquals(values[i], e.getVal(), 0.001);
-            assertEquals(i, e.getXIndex());
         }
     }
 
     @Test
     public void noIncomeThenFailedRefresh() {
         JsonObject c = post("weblawyer/reCaptcha.htmls", "mobile", "13900000009");
-        String code = c.get("sendCode").getAsString();
-        post("weblawyer/lawyerRegister.htmls", "mobile", "13900000009", "password", "pw",
-                "reCaptcha", code, "sendCode", code, "sendTime", c.get("sendTime").getAsString());
+        post("weblawyer/lawyerRegister.htmls", "mobile", "13900000009", "password", "pw", "reCaptcha",
+                c.get("sendCode").getAsString(), "sendCode", c.get("sendCodePC").getAsString(), "sendTime", c.get("sendTime").getAsString());
         GetUserInfo.putData(RuntimeEnvironment.getApplication(), "lawyerId", "1002");
         AccountInfoActivity a = start(AccountInfoActivity.class, null);
         assertEquals(View.VISIBLE, a.findViewById(R.id.account_no_detail_layout).getVisibility());

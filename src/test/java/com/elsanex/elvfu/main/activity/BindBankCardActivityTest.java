@@ -46,7 +46,9 @@ public class BindBankCardActivityTest extends AppHarness {
                 {"et_bankcard", "", "银行卡号不能为空"},
                 {"et_bankcard", WalletFixture.CARD, "姓名不能为空"},
                 {"et_name", "李明", "请输入有效的身份证号"},
-                {"et_idcard", WalletFixture.ID_CARD, "请输入有效的手机号"}};
+                {"et_idcard", "440305198501011230", "请输入有效的身份证号"}, // its check digit is 1
+                {"et_idcard", WalletFixture.ID_CARD, "请输入有效的手机号"},
+                {"et_phonenum", "12800138000", "请输入有效的手机号"}};
         for (String[] s : steps) {
             int id = b.getResources().getIdentifier(s[0], "id", b.getPackageName());
             ((EditText) b.findViewById(id)).setText(s[1]);

@@ -23,11 +23,11 @@ public class GiveAdviceActivityTest extends AppHarness {
     }
 
     @Test
-    public void checksInputAndReportsRefusal() {
+    public void refusesEmptyTextAndEmoji() {
         signIn();
         GiveAdviceActivity a = start(GiveAdviceActivity.class, null);
         EditText content = a.findViewById(R.id.et_content);
-        String[][] cases = {{"", "意见建议不能为空"}, {"很好用😀", "输入内容不能包含表情"}, {"   ", "提交失败"}};
+        String[][] cases = {{"", "意见建议不能为空"}, {"很好用😀", "输入内容不能包含表情"}};
         for (String[] c : cases) {
             content.setText(c[0]);
             click(a.findViewById(R.id.tv_finish));

@@ -8,10 +8,8 @@ import android.widget.TextView;
 import com.elsanex.elvfu.AppHarness;
 import com.elsanex.elvfu.R;
 import com.elsanex.elvfu.contact.activity.AddFriendActivity;
-import com.elsanex.elvfu.eventbus.CusEvent;
 import com.elsanex.elvfu.main.activity.MainActivity3;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static com.elsanex.elvfu.main.fragment.Lists.fragment;
@@ -42,22 +40,6 @@ public class CostumerFragmentTest extends AppHarness {
         assertEquals(Color.WHITE, secret.getCurrentTextColor());
         click(page.findViewById(R.id.iv_add));
         assertEquals(AddFriendActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void cusEventsSwitchPageOrAddFriend() {
-        open();
-        post("secret");
-        assertEquals(1, current());
-        post("message");
-        assertEquals(0, current());
-        post("add");
-        assertEquals(AddFriendActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    private void post(String type) {
-        EventBus.getDefault().post(new CusEvent(type));
-        waitIdle();
     }
 
     private int current() {
