@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.elsanex.elvfu.R;
 import com.elsanex.elvfu.manager.Constants;
@@ -129,19 +130,28 @@ public class HistoryScheduleActivity extends BaseActivity{
                 });
     }
     /**
-     * The mid is read at this position when the request is built. Any response then removes the
-     * row at the same position, because the body is never checked.
+     * The mid is read at this position when the request is built. Only a success response removes
+     * the row, wherever it stands by then.
      */
     public void delVolleyHttp(final int position){
+        final ScheduleBean bean = mData.get(position);
         OkHttpUtils.post()
                 .url(Constants.baseUrl+"app/delMemo.htmls")
-                .addParams("mid",mData.get(position).getMid())
+                .addParams("mid",bean.getMid())
                 .build()
                 .execute(new UserCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        scheduleAdapter.removeData(position);
-                        scheduleAdapter.notifyDataSetChanged();
+                        try {
+                            if ("1".equals(new JSONObject(response).optString("code"))) {
+                                scheduleAdapter.removeData(mData.indexOf(bean));
+                                scheduleAdapter.notifyDataSetChanged();
+                            } else {
+                                Toast.makeText(HistoryScheduleActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }

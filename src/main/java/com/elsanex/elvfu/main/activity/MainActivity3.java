@@ -84,7 +84,7 @@ public class MainActivity3 extends BaseActivity {
         mFragments.add(new ScheduleFragment());
         mFragments.add(new CostumerFragment());
         vp_main3.setAdapter(new OrdFgtPagAdapter(getSupportFragmentManager(), Arrays.asList(pageTitles), mFragments));
-        // 保留所有页面，CostumerFragment 的子页面挂在 Activity 的 FragmentManager 上，页面视图不能被销毁重建
+        // 保留所有页面
         vp_main3.setOffscreenPageLimit(mFragments.size() - 1);
         vp_main3.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

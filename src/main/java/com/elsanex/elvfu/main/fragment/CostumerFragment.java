@@ -72,7 +72,7 @@ public class CostumerFragment extends BaseFragment implements View.OnClickListen
         ContactListFragment contactListFragment = new ContactListFragment();
         contactListFragment.attachTabData(MainTab.CONTACT);
         mFragments.add(contactListFragment);
-        viewPager.setAdapter(new ContactAdapter(getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new ContactAdapter(getChildFragmentManager()));
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

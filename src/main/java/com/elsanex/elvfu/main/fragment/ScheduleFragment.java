@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elsanex.elvfu.R;
 import com.elsanex.elvfu.manager.Constants;
@@ -151,18 +152,27 @@ public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout
      * @param position
      */
     public void deletData(int position){
-        // The row is removed only after a response arrives, whatever its content.
+        // The row is removed only when the server answers success, wherever it stands by then.
+        final ScheduleBean bean = mData.get(position);
         OkHttpUtils
                 .post()
                 .url(Constants.baseUrl+"app/delMemo.htmls")//删除备忘录
-                .addParams("mid", mData.get(position).getMid())
+                .addParams("mid", bean.getMid())
                 .build()
                 .execute(new UserCallback(){
 
                     @Override
                     public void onResponse(String response, int id) {
-                        scheduleAdapter.removeData(position);
-                        scheduleAdapter.notifyDataSetChanged();
+                        try {
+                            if ("1".equals(new JSONObject(response).optString("code"))) {
+                                scheduleAdapter.removeData(mData.indexOf(bean));
+                                scheduleAdapter.notifyDataSetChanged();
+                            } else {
+                                Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }

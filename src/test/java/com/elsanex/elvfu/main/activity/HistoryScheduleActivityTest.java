@@ -22,7 +22,12 @@ public class HistoryScheduleActivityTest extends AppHarness {
         click(Rows.row(rv, 1).findViewById(R.id.tv_delete));
         assertEquals("赵六 吴九", names(rv));
         HistoryScheduleActivity again = start(HistoryScheduleActivity.class, null);
-        assertEquals("赵六 吴九", names(again.findViewById(R.id.mRecyclerView)));
+        View list = again.findViewById(R.id.mRecyclerView);
+        assertEquals("赵六 吴九", names(list));
+        post("app/delMemo.htmls", "mid", "s4"); // 赵六's memo is already gone on the server: a failed delete keeps the row
+        click(Rows.row(list, 0).findViewById(R.id.tv_delete));
+        assertEquals("删除失败", toast());
+        assertEquals("赵六 吴九", names(list));
         click(again.findViewById(R.id.ll_back));
         assertTrue(again.isFinishing());
     }

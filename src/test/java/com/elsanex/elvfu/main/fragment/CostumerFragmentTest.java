@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import static com.elsanex.elvfu.main.fragment.Lists.fragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class CostumerFragmentTest extends AppHarness {
     private View page;
@@ -40,6 +41,17 @@ public class CostumerFragmentTest extends AppHarness {
         assertEquals(Color.WHITE, secret.getCurrentTextColor());
         click(page.findViewById(R.id.iv_add));
         assertEquals(AddFriendActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void pagesComeBackWhenItsViewIsRebuilt() {
+        open();
+        // What the home's pager does to a page that goes off screen and back.
+        CostumerFragment f = fragment((MainActivity3) page.getContext(), CostumerFragment.class);
+        f.getFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getFragmentManager().beginTransaction().attach(f).commitNow();
+        waitIdle();
+        assertTrue(texts(f.getView()).contains("暂无会话"));
     }
 
     private int current() {
