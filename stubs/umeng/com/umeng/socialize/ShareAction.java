@@ -1,7 +1,8 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), written from this app's calls in AboutOurActivity.
 // The social platforms can't be had: sharing goes to Android's own share chooser.
-// new ShareAction(activity).setDisplayList(...).withMedia(UMWeb).open(): open() hands the page's
-// title, description and link to the chooser as plain text.
+// new ShareAction(activity).setDisplayList(...).withMedia(UMWeb).setCallback(listener).open(): open() hands the
+// page's title, description and link to the chooser as plain text. The chooser tells no outcome, so the listener
+// only hears that the share started.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private final Activity activity;
     private UMWeb web;
+    private UMShareListener listener;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -28,7 +30,13 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
     public void open() {
+        if (listener != null) listener.onStart(null);
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());

@@ -7,7 +7,6 @@ import com.elsanex.elvfu.utils.wenshu.XingXUtil;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /** The first commit's public utility rules (jobs.md §6). */
 public class UtilityRulesTest {
@@ -22,8 +21,8 @@ public class UtilityRulesTest {
     public void scoreRoundsToWholeOrHalfStars() {
         String[][] cases = {{"4", "4"}, {"3.0", "3.0"}, {"3.3", "3.5"}, {"3.9", "4"}};
         for (String[] c : cases) assertEquals(c[0], c[1], XingXUtil.getXingXing(c[0]));
-        // The part after the dot is read as a whole number, so two digits fall outside every range.
-        assertNull(XingXUtil.getXingXing("3.45"));
+        // Only the first digit after the dot counts.
+        assertEquals("3.5", XingXUtil.getXingXing("3.45"));
     }
 
     @Test

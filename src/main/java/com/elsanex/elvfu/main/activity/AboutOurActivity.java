@@ -95,6 +95,7 @@ public class AboutOurActivity extends BaseActivity {
                 new ShareAction(this)
                         .setDisplayList(SHARE_MEDIA.SINA,SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,SHARE_MEDIA.WEIXIN_FAVORITE )
                         .withMedia(web)
+                        .setCallback(umShareListener)
                         .open();
                 break;
             default:

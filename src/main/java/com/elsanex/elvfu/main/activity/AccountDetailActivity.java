@@ -115,8 +115,8 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRefreshL
                     accountDetailBeanList.clear();
                 }
                 accountDetailBean = gson.fromJson(response.toString(), AccountDetailBean.class);
-                // Code "1" carries orders. Code "2" means no more rows, and code "0" only stops
-                // the spinner.
+                // Code "1" carries orders. Code "2" means no more rows, and code "0" means the page
+                // failed.
                 if ("1".equals(accountDetailBean.getCode())) {
                     accountDetailBeanList.addAll(accountDetailBean.getOrders());
                     if (accountDetailBeanList.size() > 0) {
@@ -140,6 +140,8 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRefreshL
                     num -= 1;
                     freeRefresh.setRefreshing(false);
                 } else if ("0".equals(accountDetailBean.getCode())) {
+                    // The failed page is asked again by the next bottom scroll.
+                    num -= 1;
                     freeRefresh.setRefreshing(false);
                 }
             }
@@ -223,12 +225,18 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void setAdapter(final List<AccountDetailBean.Orders> list) {
+        // Built once over the list that later replies fill; a later reply only refreshes it, so
+        // the list keeps its scroll position.
+        if (accountDetailAdapter != null) {
+            accountDetailAdapter.notifyDataSetChanged();
+            return;
+        }
         manager = new LinearLayoutManager(this);
         accountDetailRcy.setLayoutManager(manager);
         accountDetailAdapter = new AccountDetailAdapter(list);
         accountDetailRcy.setAdapter(accountDetailAdapter);
-        // Each reply rebuilds the adapter, so old listeners are removed first; otherwise they
-        // would stack and request several pages per scroll.
+        // Old listeners are removed first; otherwise they would stack and request several pages
+        // per scroll.
         accountDetailRcy.clearOnScrollListeners();
         accountDetailRcy.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -87,6 +87,12 @@ public class ForgetTradePasswordActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
     /***
      * 获取验证码
      */
@@ -119,7 +125,7 @@ public class ForgetTradePasswordActivity extends BaseActivity {
         OkHttpUtils.post().url(Constants.baseUrl+"weblawyer/checkReCaptcha.htmls")
                 .addParams("mobile", tv_phonenum.getText().toString().trim())
                 .addParams("sendCode", sendCodePC)
-                .addParams("reCaptcha", sendCode)
+                .addParams("reCaptcha", et_reg.getText().toString().trim())
                 .addParams("sendTime", sendTime)
                 .build()
                 .execute(new UserCallback() {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -262,8 +263,8 @@ public class FreeConsulActivity extends BaseActivity implements SwipeRefreshLayo
                     tvGetMore.setText("展开");
                 } else {
                     //显示全部
-                    tvContent.getLayoutParams().height = 300;
-                    scView.getLayoutParams().height=300;
+                    tvContent.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    scView.getLayoutParams().height=ViewGroup.LayoutParams.MATCH_PARENT;
                     scView.getHeight();
                     tvGetMore.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_up), null);
                     tvGetMore.setCompoundDrawablePadding(10);
@@ -333,6 +334,7 @@ public class FreeConsulActivity extends BaseActivity implements SwipeRefreshLayo
         tvTitle.setText(freeDetailBean.getTextTitle());
         tvSee.setText(freeDetailBean.getBrowseVolume());
         tvMessage.setText(freeDetailBean.getReplayNums());
+        replayNum = String.valueOf(freeDetailBean.getReplayNums()).matches("\\d+") ? Integer.parseInt(freeDetailBean.getReplayNums()) : 0;
         GlideImgManager.loadRoundCornerImage(this, freeDetailBean.getCustUrl(), ivPic);
         tvContent.setText(freeDetailBean.getContent());
         if (tvContent.getLineCount() > MAX_LINE_COUNT || isRefresh) {

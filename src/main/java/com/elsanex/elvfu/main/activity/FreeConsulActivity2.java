@@ -260,10 +260,11 @@ public class FreeConsulActivity2 extends BaseActivity implements SwipeRefreshLay
                     String code = object.optString("code");
                     if ("1".equals(code)) {
                         etComment.setText("");
-                        // Needs a load response to have set freeDetailBean, and replayNums must be
-                        // a decimal integer: "4" becomes "5". A NumberFormatException is not
-                        // caught by the JSONException handler.
-                        freeDetailBean.setReplayNums("" + (Integer.parseInt(freeDetailBean.getReplayNums()) + 1));
+                        // Counted up only when a load response has set freeDetailBean with a
+                        // decimal count: "4" becomes "5". The reload below brings the real count.
+                        if (freeDetailBean != null && String.valueOf(freeDetailBean.getReplayNums()).matches("\\d+")) {
+                            freeDetailBean.setReplayNums("" + (Integer.parseInt(freeDetailBean.getReplayNums()) + 1));
+                        }
                         EventBus.getDefault().post(new FreeConsulEvent("",position));
                         Toast.makeText(FreeConsulActivity2.this, "评论成功", Toast.LENGTH_SHORT).show();
                         // Reloads from page 1 so the new reply appears and the adapter is rebuilt.

@@ -1,6 +1,5 @@
 package com.elsanex.elvfu.main.activity;
 
-import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -16,6 +15,8 @@ import com.elsanex.elvfu.utils.httputils.UserCallback;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 律师自我介绍的Activity
@@ -56,9 +57,8 @@ public class LawyerIntroduceActivity extends BaseActivity {
         if ("".equals(str)){
             et_content.setHint("输入内容");
         }else{
-            // The saved text is shown as HTML, so markup in it is rendered rather than shown
-            // literally.
-            et_content.setText(Html.fromHtml( (String) GetUserInfo.getData(LawyerIntroduceActivity.this,"content","")));
+            // The saved text is shown as it was typed.
+            et_content.setText(str);
         }
     }
 
@@ -86,14 +86,22 @@ public class LawyerIntroduceActivity extends BaseActivity {
                 .addParams("content",et_content.getText().toString())
                 .build()
                 .execute(new UserCallback() {
-                    // The reply body is not checked. Any response saves the text locally and posts
-                    // it under "content" so other screens can update, then closes this screen.
+                    // Only a success reply saves the text locally and posts it under "content" so
+                    // other screens can update, then closes this screen.
                     @Override
                     public void onResponse(String response, int id) {
-                        Toast.makeText(LawyerIntroduceActivity.this,"提交成功",Toast.LENGTH_SHORT).show();
-                        GetUserInfo.putData(LawyerIntroduceActivity.this,"content",et_content.getText().toString());
-                        EventBus.getDefault().post(new LayerInfoEvent("content",et_content.getText().toString()));
-                        finish();
+                        try {
+                            if ("1".equals(new JSONObject(response).optString("code"))) {
+                                Toast.makeText(LawyerIntroduceActivity.this,"提交成功",Toast.LENGTH_SHORT).show();
+                                GetUserInfo.putData(LawyerIntroduceActivity.this,"content",et_content.getText().toString());
+                                EventBus.getDefault().post(new LayerInfoEvent("content",et_content.getText().toString()));
+                                finish();
+                            } else {
+                                Toast.makeText(LawyerIntroduceActivity.this,"提交失败",Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }

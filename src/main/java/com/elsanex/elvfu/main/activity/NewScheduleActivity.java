@@ -127,9 +127,12 @@ public class NewScheduleActivity extends BaseActivity {
                             Toast.makeText(NewScheduleActivity.this, "添加日程成功", Toast.LENGTH_SHORT).show();
                             EventBus.getDefault().post(new SchedulEvent("schedul",""));
                             finish();
+                        } else {
+                            Toast.makeText(NewScheduleActivity.this, "添加日程失败", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(NewScheduleActivity.this, "添加日程失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -46,6 +46,7 @@ public class SettingMakeSurePswActivity extends BaseActivity {
                         }
                     });
                 }else {
+                    tv_makesurepsw.setOnClickListener(null);
                     Toast.makeText(SettingMakeSurePswActivity.this, "您两次输入密码不一致", Toast.LENGTH_SHORT).show();
                 }
 

@@ -78,13 +78,15 @@ public class AccountDetailAdapter extends RecyclerView.Adapter<AccountDetailAdap
                     account_price.setTextColor(itemView.getContext().getResources().getColor(R.color.home_text));
                 } else {
                     account_price.setTextColor(itemView.getContext().getResources().getColor(R.color.home_text));
-                    // Pay modes other than these two set no icon, so the view keeps whatever image
-                    // it last showed.
+                    // Pay modes other than these two show no icon, rather than the image a
+                    // recycled holder last showed.
                     if ("微信".equals(list.get(position).getPayMode())) {
                         icon.setImageResource(R.drawable.ic_weixin);
                     } else if ("支付宝".equals(list.get(position).getPayMode())) {
                         icon.setImageResource(R.drawable.ic_zhifubao);
 
+                    } else {
+                        icon.setImageDrawable(null);
                     }
                 }
 

@@ -13,9 +13,9 @@ public class XingXUtil {
         if(num.contains(".")){//如果包含
             String[] split = num.split("\\.");
             String head = split[0];
-            String tail = split[1];
-            // The tail is read as a number, so "3.7" gives "3.5" and "3.8" gives "4", but "3.45"
-            // gives null.
+            String tail = split[1].substring(0, 1);
+            // The first digit after the dot is read, so "3.7" gives "3.5", "3.8" gives "4" and
+            // "3.45" gives "3.5".
             if(3<=Float.valueOf(tail) && Float.valueOf(tail) <=7){
                 num =head+".5";
 

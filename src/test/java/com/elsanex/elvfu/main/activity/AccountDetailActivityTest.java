@@ -1,6 +1,7 @@
 package com.elsanex.elvfu.main.activity;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +83,9 @@ public class AccountDetailActivityTest extends AppHarness {
         assertEquals(a.getResources().getColor(R.color.red), colour(refund));
         assertNotEquals(colour(refund), colour(first));
 
+        Object manager = ((RecyclerView) rows(a)).getLayoutManager();
         assertEquals(12, scrollStopsAtBottom(a));
+        assertSame(manager, ((RecyclerView) rows(a)).getLayoutManager()); // keeps its place
         assertEquals(12, scrollStopsAtBottom(a));
         assertEquals(View.VISIBLE, rows(a).getVisibility());
     }

@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class LawyerIntroduceActivityTest extends AppHarness {
@@ -49,6 +50,12 @@ public class LawyerIntroduceActivityTest extends AppHarness {
         content = edit.findViewById(R.id.et_content);
         assertEquals(intro, content.getText().toString());
         content.setText("未保存");
+        // a submit the server refuses (no lawyer under this mobile) saves nothing and stays
+        GetUserInfo.putData(edit, "mobile", "13900000000");
+        click(edit.findViewById(R.id.tv_finish));
+        assertEquals("提交失败", toast());
+        assertFalse(edit.isFinishing());
+        assertEquals(intro, GetUserInfo.getData(edit, "content", ""));
         click(edit.findViewById(R.id.ll_back));
         assertTrue(edit.isFinishing());
         assertEquals(intro, GetUserInfo.getData(edit, "content", ""));
