@@ -39,8 +39,6 @@ public class EmptyGoodsActivity extends BaseActivity {
     protected void initData() {
         //创建一个新的文本clip对象
          myClip = ClipData.newPlainText("text", tv_content.getText().toString());
-        //把clip对象放在剪贴板中
-        myClipboard.setPrimaryClip(myClip);
     }
 
     @Override
@@ -52,6 +50,8 @@ public class EmptyGoodsActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_copy:
+                //把clip对象放在剪贴板中
+                myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(this,"复制成功",Toast.LENGTH_SHORT).show();
                 break;
         }

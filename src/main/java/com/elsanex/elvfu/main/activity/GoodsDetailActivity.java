@@ -312,17 +312,15 @@ public class GoodsDetailActivity extends BaseActivity{
                     @Override
                     public void onResponse(File response, int id) {
                         Log.e("FileDownloadLog", Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+name+"."+type);
+                        // The file is complete here, whether or not the reply gave its length, so
+                        // this dismisses the dialog and opens it; inProgress only logs.
+                        LoadDialog.dismiss(GoodsDetailActivity.this);
+                        startActivity(WenShuIntent.openFile(Environment.getExternalStorageDirectory()
+                                .getAbsolutePath() + "/" + name + "." + type));
                     }
                     @Override
                     public void inProgress(float progress, long total, int id) {
                         Log.e("FileDownloadLog", progress+"-----"+total);
-                        // Only an exact progress of 1.0 dismisses the dialog and opens the file;
-                        // onResponse only logs.
-                        if (progress == 1.0) {
-                            LoadDialog.dismiss(GoodsDetailActivity.this);
-                            startActivity(WenShuIntent.openFile(Environment.getExternalStorageDirectory()
-                                    .getAbsolutePath() + "/" + name + "." + type));
-                        }
                         super.inProgress(progress, total, id);
                     }
                 });

@@ -84,10 +84,14 @@ public class GoodsManagerAdapter2 extends RecyclerView.Adapter<GoodsManagerAdapt
         viewHolder.tv_status.setText(mData.get(position).getStateDic());
         viewHolder.tv_typeDic.setText(mData.get(position).getTypeDic());
         viewHolder.tv_salesVolume.setText("销量" + mData.get(position).getSalesVolume());
-        // Items under review hide the right-side actions and show the status in blue.
+        // Items under review hide the right-side actions and show the status in blue. Other items
+        // get the plain row's actions and grey back, as a recycled row may carry a review row's.
         if ("审核中".equals(viewHolder.tv_status.getText().toString())) {
             viewHolder.ll_right.setVisibility(View.GONE);
             viewHolder.tv_status.setTextColor(Color.parseColor("#0063c0"));
+        } else {
+            viewHolder.ll_right.setVisibility(View.VISIBLE);
+            viewHolder.tv_status.setTextColor(context.getResources().getColor(R.color.home_gray));
         }
         // The content area is sized to the full screen width, so the rest of the row lies past the
         // right edge.
@@ -124,11 +128,12 @@ public class GoodsManagerAdapter2 extends RecyclerView.Adapter<GoodsManagerAdapt
             public void onClick(View v) {
 
                 if (mMenu != null) {
-                    mMenu.closeMenu();
+                    closeMenu();
                 }
                 int pos = viewHolder.getLayoutPosition();
                 // The row switches to the under-review state locally, without waiting for the
                 // server. The response body is not read.
+                mData.get(pos).setStateDic("审核中");
                 viewHolder.tv_status.setText("审核中");
                 viewHolder.tv_status.setTextColor(Color.parseColor("#0063c0"));
                 viewHolder.ll_right.setVisibility(View.GONE);
@@ -233,7 +238,7 @@ public class GoodsManagerAdapter2 extends RecyclerView.Adapter<GoodsManagerAdapt
         // Rebinding every row refreshes the position tags, which shift after a removal.
         mData.remove(position);
         if (mMenu != null) {
-            mMenu.closeMenu();
+            closeMenu();
         }
         notifyDataSetChanged();
     }

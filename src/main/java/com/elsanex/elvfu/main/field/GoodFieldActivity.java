@@ -75,7 +75,7 @@ public class GoodFieldActivity extends BaseActivity {
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(response);
-                    JSONArray jsonArray = jsonObject.optJSONArray("fields");
+                    JSONArray jsonArray = jsonObject.getJSONArray("fields");
                     Log.e("songlonglong",jsonArray.length()+"");
                     int size = jsonObject.optInt("size");
                     Log.i("songlonglong",size+"");
@@ -102,6 +102,7 @@ public class GoodFieldActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(GoodFieldActivity.this,"请求失败，请重试",Toast.LENGTH_SHORT).show();
                 }
                 // addView replaces mAdapter, so the listener must be set right after it to land on
                 // this group's adapter. finalI keeps the group index for the click.

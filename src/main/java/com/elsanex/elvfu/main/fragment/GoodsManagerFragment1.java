@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elsanex.elvfu.R;
 import com.elsanex.elvfu.manager.Constants;
@@ -112,16 +113,15 @@ public class GoodsManagerFragment1 extends BaseFragment implements SwipeRefreshL
                 // Turned off before parsing, so the spinner also stops when the body is not valid
                 // JSON.
                 orderRefreshLayout.setRefreshing(false);
-                // Each response replaces the list contents, so after state 1 only the newly
-                // fetched page is held, not the earlier ones.
-                if (mData.size() != 0) {
+                // A page-1 response replaces the list contents; later pages are appended to it.
+                if (num == 1) {
                     mData.clear();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.optString("code");
 
-                    // Any other code leaves the list empty and still passes it to setAdapter
+                    // Any other code adds no rows and still passes the list to setAdapter
                     // below.
                     if (code.equals("1")) {
                         JSONArray jsonArray = jsonObject.optJSONArray("commodity");
@@ -129,8 +129,8 @@ public class GoodsManagerFragment1 extends BaseFragment implements SwipeRefreshL
                             JSONObject obj = jsonArray.optJSONObject(i);
                             GoodsManagerBean bean = new GoodsManagerBean();
 
-                            // getString throws when a field is missing. The exception skips
-                            // setAdapter, so rows parsed so far sit in mData without being shown.
+                            // getString throws when a field is missing. The catch below then shows
+                            // the rows parsed so far.
                             bean.setCommodId(obj.getString("commodId"));
                             bean.setCommodCode(obj.getString("commodCode"));
                             bean.setCommodNum(obj.getString("commodNum"));
@@ -157,16 +157,22 @@ public class GoodsManagerFragment1 extends BaseFragment implements SwipeRefreshL
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setAdapter(mData);
                 }
             }
         });
     }
 
     /**
-     * Builds a new layout manager and adapter on every call and wires click, delete and scroll
-     * listeners to them. manager is assigned here before the scroll listener reads it.
+     * Builds the layout manager and adapter on the first call and wires click, delete and scroll
+     * listeners to them; later calls only refresh that adapter, which holds this same mData.
+     * manager is assigned here before the scroll listener reads it.
      */
     public void setAdapter(final List<GoodsManagerBean> mData) {
+        if (mRecyclerView.getAdapter() != null) {
+            mRecyclerView.getAdapter().notifyDataSetChanged();
+            return;
+        }
         manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
         managerAdapter1 = new GoodsManagerAdapter1(getActivity(), mData);
@@ -229,10 +235,17 @@ public class GoodsManagerFragment1 extends BaseFragment implements SwipeRefreshL
                 .build().execute(new UserCallback() {
             @Override
             public void onResponse(String response, int id) {
-                // The row is removed only after a response arrives, and the response body is not
-                // checked.
-                managerAdapter1.removeData(position);
-                managerAdapter1.notifyDataSetChanged();
+                // The row is removed only after a response with code "1" arrives.
+                try {
+                    if ("1".equals(new JSONObject(response).optString("code"))) {
+                        managerAdapter1.removeData(position);
+                        managerAdapter1.notifyDataSetChanged();
+                    } else {
+                        Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -258,12 +271,13 @@ public class GoodsManagerFragment1 extends BaseFragment implements SwipeRefreshL
     }
 
     /**
-     * Delivered on the main thread, so loadData may touch views. It reuses the stored state, so
-     * after a page advance each event fetches one more page.
+     * Delivered on the main thread, so loadData may touch views. Like a refresh swipe, it reloads
+     * from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setAdapters(SortEventBus sortEventBus) {
         Log.e("sortFragment", "事件");
+        state = 0;
         loadData(state);
     }
 }

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elsanex.elvfu.R;
 import com.elsanex.elvfu.manager.Constants;
@@ -109,15 +110,14 @@ public class GoodsManagerFragment2 extends BaseFragment implements SwipeRefreshL
                 // JSON.
                 orderRefreshLayout.setRefreshing(false);
 
-                // Each response replaces the list contents, so after state 1 only the newly
-                // fetched page is held, not the earlier ones.
-                if (mData.size() != 0) {
+                // A page-1 response replaces the list contents; later pages are appended to it.
+                if (num == 1) {
                     mData.clear();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.optString("code");
-                    // Any other code leaves the list empty, and that empty list is what gets
+                    // Any other code adds no rows, and the list as it then stands is what gets
                     // shown.
                     if (code.equals("1")) {
                         JSONArray jsonArray = jsonObject.optJSONArray("commodity");
@@ -125,9 +125,8 @@ public class GoodsManagerFragment2 extends BaseFragment implements SwipeRefreshL
                             JSONObject obj = jsonArray.optJSONObject(i);
                             GoodsManagerBean bean = new GoodsManagerBean();
 
-                            // getString throws when a field is missing. The exception skips the
-                            // adapter update below, so rows parsed so far are in mData but not yet
-                            // shown.
+                            // getString throws when a field is missing. The catch below then shows
+                            // the rows parsed so far.
                             bean.setCommodId(obj.getString("commodId"));
                             bean.setCommodCode(obj.getString("commodCode"));
                             bean.setCommodNum(obj.getString("commodNum"));
@@ -161,6 +160,11 @@ public class GoodsManagerFragment2 extends BaseFragment implements SwipeRefreshL
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (managerAdapter2 == null) {
+                        setAdapter(mData);
+                    } else {
+                        managerAdapter2.notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -231,10 +235,17 @@ public class GoodsManagerFragment2 extends BaseFragment implements SwipeRefreshL
                 .build().execute(new UserCallback() {
             @Override
             public void onResponse(String response, int id) {
-                // The row is removed only after a response arrives, and the response body is not
-                // checked.
-                managerAdapter2.removeData(position);
-                managerAdapter2.notifyDataSetChanged();
+                // The row is removed only after a response with code "1" arrives.
+                try {
+                    if ("1".equals(new JSONObject(response).optString("code"))) {
+                        managerAdapter2.removeData(position);
+                        managerAdapter2.notifyDataSetChanged();
+                    } else {
+                        Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -259,12 +270,13 @@ public class GoodsManagerFragment2 extends BaseFragment implements SwipeRefreshL
     }
 
     /**
-     * Delivered on the main thread, so loadData may touch views. It reuses the stored state, so
-     * after a page advance each event fetches one more page.
+     * Delivered on the main thread, so loadData may touch views. Like a refresh swipe, it reloads
+     * from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setAdapters(SortEventBus sortEventBus) {
         Log.e("sortFragment", "事件");
+        state = 0;
         loadData(state);
     }
 }

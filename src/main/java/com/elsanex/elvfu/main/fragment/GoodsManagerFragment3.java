@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elsanex.elvfu.R;
 import com.elsanex.elvfu.manager.Constants;
@@ -114,10 +115,10 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
                     public void onResponse(String response, int id) {
                         Log.i("goodsManager",response);
                         orderRefreshLayout.setRefreshing(false);
-                        // The list is cleared before parsing, so each response replaces the shown
-                        // items rather than appending to them. A code other than "1" leaves the
-                        // list empty.
-                        if(mData.size() !=0){
+                        // The list is cleared before parsing page 1, so a reload replaces the shown
+                        // items; later pages are appended to them. A code other than "1" adds no
+                        // items.
+                        if(num == 1){
                             mData.clear();
                         }
                         try {
@@ -126,7 +127,7 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
 
                                 JSONArray jsonArray = jsonObject.optJSONArray("commodity");
                                 // getString throws JSONException when a field is missing. That
-                                // ends the loop, and setAdapter is not reached for that response.
+                                // ends the loop, and the catch shows the items parsed so far.
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject obj = jsonArray.optJSONObject(i);
                                     GoodsManagerBean bean = new GoodsManagerBean();
@@ -151,6 +152,7 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
                             setAdapter(mData);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            setAdapter(mData);
                         }
 
                     }
@@ -163,8 +165,13 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
      * @param mData
      */
     public void setAdapter(final List<GoodsManagerBean> mData){
-        // A new layout manager and adapter are built on each load. manager keeps the newest one
-        // for the scroll listener's position checks.
+        // The layout manager and adapter are built on the first load; later loads only refresh the
+        // adapter, which holds this same mData. manager keeps the layout manager for the scroll
+        // listener's position checks.
+        if(mRecyclerView.getAdapter() != null){
+            mRecyclerView.getAdapter().notifyDataSetChanged();
+            return;
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);//垂直线性样式
         mRecyclerView.setLayoutManager(layoutManager);
         manager = layoutManager;
@@ -208,8 +215,6 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         int position = manager.findLastVisibleItemPosition();
                         if (position >= manager.getItemCount() - 1) {
-                            // state stays 1 after this, so a later SortEventBus event also asks
-                            // for the next page rather than page 1.
                             state = 1;
                             loadData(state);
                         }
@@ -235,10 +240,18 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
                     @Override
                     public void onResponse(String response, int id) {
 
-                        // The row is removed from the adapter once the server answers. The
-                        // response body is not read.
-                        managerAdapter3.removeData(position);
-                        managerAdapter3.notifyDataSetChanged();
+                        // The row is removed from the adapter once the server answers with code
+                        // "1".
+                        try {
+                            if("1".equals(new JSONObject(response).optString("code"))){
+                                managerAdapter3.removeData(position);
+                                managerAdapter3.notifyDataSetChanged();
+                            }else {
+                                Toast.makeText(getActivity(),"删除失败",Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }
@@ -269,8 +282,8 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
     public void setAdapters(SortEventBus sortEventBus){
         //刷新
         Log.e("sortFragment", "事件");
-        // Reloads using whatever state was last set, either by pull-to-refresh or by the scroll
-        // listener.
+        // Like pull-to-refresh, reloads from page 1.
+        state = 0;
         loadData(state);
     }
 

@@ -15,8 +15,8 @@ public class EmptyGoodsActivityTest extends AppHarness {
     public void copiesTheAddress() {
         EmptyGoodsActivity a = start(EmptyGoodsActivity.class, null);
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(text(a, R.id.tv_content), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         click(a.findViewById(R.id.tv_copy));
+        assertEquals(text(a, R.id.tv_content), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", toast());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +15,10 @@ import com.elsanex.elvfu.main.fragment.GoodsManagerFragment1;
 import com.elsanex.elvfu.main.fragment.Lists;
 import com.elsanex.elvfu.main.fragment.GoodsManagerFragment2;
 import com.elsanex.elvfu.main.fragment.GoodsManagerFragment3;
+import com.elsanex.elvfu.main.Rows;
+import com.elsanex.elvfu.main.bean.SortEventBus;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static com.elsanex.elvfu.main.Rows.count;
@@ -22,6 +26,7 @@ import static com.elsanex.elvfu.main.Rows.row;
 import static com.elsanex.elvfu.main.Rows.tv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 public class GoodsManageActivityTest extends AppHarness {
     private static final int BLUE = 0xFF0063C0;
@@ -84,6 +89,39 @@ public class GoodsManageActivityTest extends AppHarness {
         assertEquals("SP001", detail.getStringExtra("commodNum"));
         assertEquals("1", detail.getStringExtra("commodityType"));
         assertEquals("离婚协议书范本", detail.getStringExtra("name"));
+
+        post("lawyercommod/amendCommodityState.htmls", "commodId", "g6", "state", "2"); // its review passes
+        refresh(GoodsManagerFragment2.class);
+        View plain = row(off, 0); // the review row's view, bound again to 合同审查服务
+        assertEquals("已下架", tv(plain, R.id.tv_status));
+        assertEquals(0xFF999999, ((TextView) plain.findViewById(R.id.tv_status)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, plain.findViewById(R.id.ll_right).getVisibility());
+    }
+
+    @Test
+    public void laterPagesAppendAndSortReloadsPageOne() {
+        Object[][] lists = {{GoodsManagerFragment1.class, "2", R.id.action1},
+                {GoodsManagerFragment2.class, "-1", R.id.action2}, {GoodsManagerFragment3.class, "4", R.id.action3}};
+        goods = open();
+        for (Object[] l : lists) {
+            @SuppressWarnings("unchecked") Class<? extends Fragment> type = (Class<? extends Fragment>) l[0];
+            click(goods.findViewById((Integer) l[2]));
+            for (int i = 1; i <= 8; i++) {
+                post("lawyercommod/amendCommodityState.htmls", "commodId", "g" + i, "state", (String) l[1]);
+            }
+            refresh(type);
+            RecyclerView rv = (RecyclerView) list(type);
+            RecyclerView.Adapter<?> shown = rv.getAdapter();
+            assertEquals(8, count(rv));
+            Rows.scrollStops(rv); // page 2 is empty
+            waitIdle();
+            assertEquals(8, count(rv));
+            assertSame(shown, rv.getAdapter());
+            post("lawyercommod/amendCommodityState.htmls", "commodId", "g1", "state", "3"); // deleted elsewhere
+            EventBus.getDefault().post(new SortEventBus("0"));
+            waitIdle();
+            assertEquals(7, count(rv));
+        }
     }
 
     @Test
