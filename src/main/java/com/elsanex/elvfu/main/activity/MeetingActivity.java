@@ -145,7 +145,8 @@ public class MeetingActivity extends BaseActivity {
                 }
                 break;
             case R.id.tvAccept:
-                if ("3".equals(status)) {
+                // "1" is the accepted state, and "3" (completed) was accepted before.
+                if ("1".equals(status) || "3".equals(status)) {
                     Toast.makeText(MeetingActivity.this, "已是接受状态", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -344,6 +345,7 @@ public class MeetingActivity extends BaseActivity {
                 commitStatusData("3", appoId, tel);
                 // The screen finishes right after the request is queued, without waiting for the
                 // reply; the result toast and event come from the callback afterwards.
+                commitDialog.dismiss();
                 finish();
             }
         });

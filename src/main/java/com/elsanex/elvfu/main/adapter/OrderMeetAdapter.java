@@ -85,9 +85,8 @@ public class OrderMeetAdapter extends RecyclerView.Adapter<OrderMeetAdapter.View
                 tv_money.setText("￥" + list.get(position).getAmount());
             }
             // Red marks ignored and refund states that are still open, home_color marks finished
-            // or awaiting states, and home_gray marks expired ones. A state outside 2 to 8 leaves
-            // tvStatus text and color unchanged. On a recycled row that means the previous item's
-            // values.
+            // or awaiting states, and home_gray marks expired ones. A state outside 2 to 8 blanks
+            // tvStatus, as on a fresh row.
             switch (list.get(position).getAppostate()) {
 //                '2'预约已忽略 '3'预约已完成 '4'退款申诉中 '5'退款处理中 '6'退款已结束 '7'用户确认中 '8'预约已失效
 
@@ -126,6 +125,9 @@ public class OrderMeetAdapter extends RecyclerView.Adapter<OrderMeetAdapter.View
                     tvStatus.setText("预约已失效");
                     tvStatus.setTextColor(itemView.getContext().getResources().getColor(R.color
                             .home_gray));
+                    break;
+                default:
+                    tvStatus.setText("");
                     break;
             }
 

@@ -81,8 +81,7 @@ public class OrderVideoAdapter extends RecyclerView.Adapter<OrderVideoAdapter.Vi
                 tv_money.setText("￥" + list.get(position).getAmount());
             }
             // appeState 1 and 2 are open refunds shown in red, 3 and 4 are finished states in
-            // home_color. Any other value, null included, leaves tv_status as it was, so a
-            // recycled holder keeps the previous row's text.
+            // home_color. Any other value, null included, blanks tv_status, as on a fresh row.
             if ("1".equals(list.get(position).getAppeState())) {
                 tv_status.setText("用户退款中");
                 tv_status.setTextColor(itemView.getContext().getResources().getColor(R.color.red));
@@ -95,6 +94,8 @@ public class OrderVideoAdapter extends RecyclerView.Adapter<OrderVideoAdapter.Vi
             } else if ("4".equals(list.get(position).getAppeState())) {
                 tv_status.setText("视频已完成");
                 tv_status.setTextColor(itemView.getContext().getResources().getColor(R.color.home_color));
+            } else {
+                tv_status.setText("");
             }
             GlideImgManager.loadRoundCornerImage(itemView.getContext(), list.get(position).getCustUrl(), ivPic);
 

@@ -100,8 +100,8 @@ public class UserVideoOrderAdapter extends RecyclerView.Adapter<UserVideoOrderAd
                 videoMoneyTv.setText("￥"+data.get(position).getAmount());
             }
 
-            // Codes "1" and "2" show gray and "3" and "4" show home_color; any other code leaves
-            // tv_status as a recycled row last set it.
+            // Codes "1" and "2" show gray and "3" and "4" show home_color; any other code blanks
+            // tv_status, as on a fresh row.
             if ("1".equals(data.get(position).getAppeState())){
                 tv_status.setText("用户申诉中");
                 tv_status.setTextColor(itemView.getContext().getResources().getColor(R.color.home_gray));
@@ -114,6 +114,8 @@ public class UserVideoOrderAdapter extends RecyclerView.Adapter<UserVideoOrderAd
             } else  if ("4".equals(data.get(position).getAppeState())){
                 tv_status.setText("视频已完成");
                 tv_status.setTextColor(itemView.getContext().getResources().getColor(R.color.home_color));
+            } else {
+                tv_status.setText("");
             }
 
             GlideImgManager.loadRoundCornerImage(itemView.getContext(), data.get(position).getCustUrl(), picImg);

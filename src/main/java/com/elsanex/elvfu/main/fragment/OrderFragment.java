@@ -50,6 +50,10 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     private int showSize = 5;
     private int num = 1;
     private int state = 0;
+    /**
+     * True while a request is out; no next page is asked for until it is answered.
+     */
+    private boolean loading;
     private RecyclerView allFreeRecyclerView;
     private TextView noDataTv;//暂无数据
     private LinearLayoutManager manager;
@@ -125,6 +129,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         } else if (state == 1) {
             num = num + 1;
         }
+        loading = true;
+        final int page = num;
         OkHttpUtils.post()
                 .url(Constants.baseUrl+"newCustApp/msgBoardList.htmls")
                 .addParams("pageNum", String.valueOf(num))
@@ -132,12 +138,19 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onResponse(String response, int id) {
                 Log.e("debug all free", response + "num" + num);
+                // A reply for a page that is no longer the one wanted (a refresh reset num
+                // meanwhile) is dropped.
+                if (page != num) {
+                    return;
+                }
+                loading = false;
                 refreshLayout.setRefreshing(false);
-                // Page 1 clears the accumulated list. Later pages are appended to it.
-                if (num == 1) {
+                freeConsultsBean = gson.fromJson(response.toString(), FreeConsultsBean.class);
+                // Page 1 clears the accumulated list, unless it failed ("0"). Later pages are
+                // appended to it.
+                if (num == 1 && !"0".equals(freeConsultsBean.getCode())) {
                     allFreeList.clear();
                 }
-                freeConsultsBean = gson.fromJson(response.toString(), FreeConsultsBean.class);
                 if ("1".equals(freeConsultsBean.getCode())) {
                     refreshLayout.setRefreshing(false);
                     allFreeList.addAll(freeConsultsBean.getLeaves());
@@ -169,14 +182,24 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     num--;
                 } else if ("0".equals(freeConsultsBean.getCode())) {
                     showToast("请求失败,请重试");
+                    if (state == 1) {
+                        num--;
+                    }
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                // On a network error only the spinner is stopped. The list and num are left as
-                // they are.
+                // On a network error the spinner is stopped and the list is left as it is. A
+                // failed next page steps num back, so the next scroll asks for it again.
+                if (page != num) {
+                    return;
+                }
+                loading = false;
+                if (state == 1) {
+                    num--;
+                }
                 refreshLayout.setRefreshing(false);
             }
         });
@@ -214,11 +237,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // A page is requested whenever scrolling stops with the last item visible. There
-                // is no minimum list length here.
+                // A page is requested whenever scrolling stops with the last item visible and no
+                // request is out. There is no minimum list length here.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {//停止滚动
                     int position = manager.findLastVisibleItemPosition();//最后一个角标
-                    if (position >= manager.getItemCount() - 1) {
+                    if (position >= manager.getItemCount() - 1 && !loading) {
                         Log.e("jjj", "进入了");
                         state = 1;
                         loadData(state);
@@ -299,6 +322,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
      * dialog most recently shown.
      */
     public void mDialog(String mesage) {
+        // The dialog replaces a load, so a pull's spinner stops.
+        refreshLayout.setRefreshing(false);
         verDialog = new Dialog(getActivity(), R.style.Theme_ShareDialog);
         View view = View.inflate(getActivity(), R.layout.dialog_distance_login, null);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);

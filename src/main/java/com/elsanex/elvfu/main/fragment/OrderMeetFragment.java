@@ -26,6 +26,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -40,7 +42,7 @@ public class OrderMeetFragment extends BaseFragment implements SwipeRefreshLayou
     private RecyclerView orderRecyclerView;
     /**
      * Server page number, starting at 1. Refresh resets it to 1, each load-more adds one, and a
-     * "2" response steps it back by one.
+     * "2" response or a failed load-more steps it back by one.
      */
     private int num = 1;
     /**
@@ -57,7 +59,8 @@ public class OrderMeetFragment extends BaseFragment implements SwipeRefreshLayou
     private Gson gson;
     private MeetOrderBean meetOrderBean;
     /**
-     * Holds all loaded pages in order. It is cleared only when a response arrives while num is 1.
+     * Holds all loaded pages in order. It is cleared only when a response that is not "0" arrives
+     * while num is 1.
      */
     private List<MeetOrderBean.Appoint> mettList = new ArrayList<>();
     private TextView noDataTv;
@@ -109,6 +112,7 @@ public class OrderMeetFragment extends BaseFragment implements SwipeRefreshLayou
         }
         gson = new Gson();
         orderRefreshLayout.setRefreshing(true);
+        final int page = num;
         OkHttpUtils
                 .post()
                 .url(Constants.baseUrl+"aioAppoint/findAppoints.htmls")
@@ -119,15 +123,20 @@ public class OrderMeetFragment extends BaseFragment implements SwipeRefreshLayou
                 .execute(new UserCallback(){
                     @Override
                     public void onResponse(String response, int id) {
-                        // Tests num at response time. Clearing before the add makes a refresh
-                        // replace the list instead of appending to it.
-                        if(num == 1){
-                            mettList.clear();
+                        // A reply for a page that is no longer the one wanted (a refresh reset
+                        // num meanwhile) is dropped.
+                        if(page != num){
+                            return;
                         }
                         meetOrderBean = gson.fromJson(response.toString(),MeetOrderBean.class);
+                        // Tests num at response time. Clearing before the add makes a refresh
+                        // replace the list instead of appending to it; a failed one keeps it.
+                        if(num == 1 && !"0".equals(meetOrderBean.getCode())){
+                            mettList.clear();
+                        }
                         // "1" means the page has rows and "2" means the page is empty. "0" stops
-                        // the spinner and leaves the list as it is; any other code leaves the
-                        // spinner running.
+                        // the spinner, leaves the list as it is and undoes a load-more's
+                        // increment; any other code leaves the spinner running.
                         if("1".equals(meetOrderBean.getCode())){
                             orderRefreshLayout.setRefreshing(false);
                             mettList.addAll(meetOrderBean.getAppoint());
@@ -153,18 +162,38 @@ public class OrderMeetFragment extends BaseFragment implements SwipeRefreshLayou
                             num--;
                             orderRefreshLayout.setRefreshing(false);
                         }else if("0".equals(meetOrderBean.getCode())){
+                            if(state == 1){
+                                num--;
+                            }
                             orderRefreshLayout.setRefreshing(false);
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        // As for "0": the spinner stops and a failed next page is asked again.
+                        if(page == num){
+                            if(state == 1){
+                                num--;
+                            }
+                            orderRefreshLayout.setRefreshing(false);
+                        }
                     }
                 });
     }
 
     /**
-     * Builds a new layout manager and adapter over the given list. The click handler reads from
-     * that same list, so a clicked position maps to the right entry.
+     * Builds the layout manager and adapter over the given list once; later pages only notify the
+     * adapter, keeping the scroll position. The click handler reads from that same list, so a
+     * clicked position maps to the right entry.
      */
     private void setAdapter(final List<MeetOrderBean.Appoint> list){
+        if(orderRecyclerView.getAdapter() != null){
+            orderRecyclerView.getAdapter().notifyDataSetChanged();
+            return;
+        }
         manager = new LinearLayoutManager(getActivity());
         orderRecyclerView.setLayoutManager(manager);
         orderMeetAdapter = new OrderMeetAdapter(list);
@@ -197,8 +226,8 @@ public class OrderMeetFragment extends BaseFragment implements SwipeRefreshLayou
                     if(newState == RecyclerView.SCROLL_STATE_IDLE){
                         int lastVisible = manager.findLastVisibleItemPosition();
                         // Fires once scrolling stops with the last item visible, that is when
-                        // lastVisible equals itemCount - 1.
-                        if(lastVisible >= manager.getItemCount() -1){
+                        // lastVisible equals itemCount - 1, and no load is out (spinner off).
+                        if(lastVisible >= manager.getItemCount() -1 && !orderRefreshLayout.isRefreshing()){
                             state = 1;
                             loadData(state);
                         }

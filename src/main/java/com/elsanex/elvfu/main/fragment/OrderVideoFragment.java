@@ -22,6 +22,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * Lists video meeting records for the current lawyer, paged with pull-to-refresh and load-more on
  * scroll end. It has no event-bus reload.
@@ -29,7 +31,7 @@ import java.util.List;
 public class OrderVideoFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener{
     /**
      * Server page number, starting at 1. Refresh resets it, load-more adds one, and a "2" response
-     * takes one back.
+     * or a failed load-more takes one back.
      */
     private int num = 1;
     /**
@@ -93,6 +95,7 @@ public class OrderVideoFragment extends BaseFragment implements SwipeRefreshLayo
         }
         gson = new Gson();
         orderRefreshLayout.setRefreshing(true);
+        final int page = num;
         OkHttpUtils
                 .post()
                 .url(Constants.baseUrl+"meetRecord/appFindMeetRecord.htmls")
@@ -102,14 +105,20 @@ public class OrderVideoFragment extends BaseFragment implements SwipeRefreshLayo
                 .execute(new UserCallback(){
                     @Override
                     public void onResponse(String response, int id) {
-                        // Checked when the response arrives. A page-1 response replaces the
-                        // accumulated list; later pages append to it.
-                        if(num == 1){
-                            mettList.clear();
+                        // A reply for a page that is no longer the one wanted (a refresh reset
+                        // num meanwhile) is dropped.
+                        if(page != num){
+                            return;
                         }
                         videoOrderBean = gson.fromJson(response.toString(),VideoOrderBean.class);
-                        // "1" means rows were returned and "2" means the page is empty. "0" only
-                        // stops the spinner, and other codes leave it spinning.
+                        // Checked when the response arrives. A page-1 response replaces the
+                        // accumulated list, unless it failed; later pages append to it.
+                        if(num == 1 && !"0".equals(videoOrderBean.getCode())){
+                            mettList.clear();
+                        }
+                        // "1" means rows were returned and "2" means the page is empty. "0" stops
+                        // the spinner and undoes a load-more's increment, and other codes leave
+                        // it spinning.
                         if("1".equals(videoOrderBean.getCode())){
                             orderRefreshLayout.setRefreshing(false);
                             mettList.addAll(videoOrderBean.getMeetingMinutes());
@@ -134,18 +143,38 @@ public class OrderVideoFragment extends BaseFragment implements SwipeRefreshLayo
                             num--;
                             orderRefreshLayout.setRefreshing(false);
                         }else if("0".equals(videoOrderBean.getCode())){
+                            if(state == 1){
+                                num--;
+                            }
                             orderRefreshLayout.setRefreshing(false);
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        // As for "0": the spinner stops and a failed next page is asked again.
+                        if(page == num){
+                            if(state == 1){
+                                num--;
+                            }
+                            orderRefreshLayout.setRefreshing(false);
+                        }
                     }
                 });
     }
 
     /**
-     * Creates a new manager and adapter each call. Clicks read from the same list the adapter
-     * shows, keeping positions aligned.
+     * Creates the manager and adapter on the first call; later calls only notify the adapter,
+     * keeping the scroll position. Clicks read from the same list the adapter shows, keeping
+     * positions aligned.
      */
     private void setAdapter(final List<VideoOrderBean.MeetingMinutes> list){
+        if(orderRecyclerView.getAdapter() != null){
+            orderRecyclerView.getAdapter().notifyDataSetChanged();
+            return;
+        }
         manager = new LinearLayoutManager(getActivity());
         orderRecyclerView.setLayoutManager(manager);
         orderVideoAdapter = new OrderVideoAdapter(list);
@@ -177,8 +206,8 @@ public class OrderVideoFragment extends BaseFragment implements SwipeRefreshLayo
                     if(newState == RecyclerView.SCROLL_STATE_IDLE){
                         int lastVisible = manager.findLastVisibleItemPosition();
                         // True when the last adapter item is visible after the scroll settles
-                        // (lastVisible == itemCount - 1).
-                        if(lastVisible >= manager.getItemCount() -1){
+                        // (lastVisible == itemCount - 1) and no load is out (spinner off).
+                        if(lastVisible >= manager.getItemCount() -1 && !orderRefreshLayout.isRefreshing()){
                             state = 1;
                             loadData(state);
                         }

@@ -36,6 +36,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -53,7 +55,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
     private UserOrderAdapter userOrderAdapter;
     /**
      * One-based page number of the last page requested; pages after the first are appended to
-     * mettList.
+     * mettList. A "2" reply or a failed next page steps it back.
      */
     private int num = 1;
     private RecyclerView orderRecyclerView;
@@ -124,17 +126,15 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
      * 加载数据
      */
     private void loadData(int state) {
-        // Dropping the adapter makes the success branch build a new one through setAdapter, while
-        // a next-page load keeps the adapter and only notifies it.
         if (state == 0) {
-            userOrderAdapter = null;
             num = 1;
         } else if (state == 1) {
             num++;
         }
         // The spinner is shown for both refresh and next-page loads; each of the codes "0", "1"
-        // and "2" below turns it off again.
+        // and "2" below, and a network error, turns it off again.
         orderRefreshLayout.setRefreshing(true);
+        final int page = num;
 
 
         OkHttpUtils
@@ -149,16 +149,23 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("user order", response);
+                        // A reply for a page that is no longer the one wanted (a refresh reset
+                        // num meanwhile) is dropped.
+                        if (page != num) {
+                            return;
+                        }
+                        meetOrderBean = gson.fromJson(response.toString(), MeetOrderBean.class);
                         // The list is cleared here rather than before the request, so old rows
-                        // stay visible until page 1 arrives.
-                        if (num == 1){
+                        // stay visible until page 1 arrives, and a failed page 1 ("0") keeps them.
+                        // Dropping the adapter makes the success branch build a new one through
+                        // setAdapter, while a next-page load keeps the adapter and only notifies it.
+                        if (num == 1 && !"0".equals(meetOrderBean.getCode())){
                             mettList.clear();
+                            userOrderAdapter = null;
                         }
 
-                        meetOrderBean = gson.fromJson(response.toString(), MeetOrderBean.class);
-
                         // Code "1" carries a page of appointments, "2" means nothing more was
-                        // found, and "0" only stops the spinner.
+                        // found, and "0" stops the spinner and undoes a next page's increment.
                         if ("1".equals(meetOrderBean.getCode())) {
                             orderRefreshLayout.setRefreshing(false);
                             List<MeetOrderBean.Appoint> appoints =meetOrderBean.getAppoint();
@@ -191,9 +198,24 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
                             num--;
                             orderRefreshLayout.setRefreshing(false);
                         } else if ("0".equals(meetOrderBean.getCode())) {
+                            if (state == 1) {
+                                num--;
+                            }
                             orderRefreshLayout.setRefreshing(false);
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        // As for "0": the spinner stops and a failed next page is asked again.
+                        if (page == num) {
+                            if (state == 1) {
+                                num--;
+                            }
+                            orderRefreshLayout.setRefreshing(false);
+                        }
                     }
                 });
 
@@ -230,6 +252,8 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
             }
         });
 
+        // setAdapter runs again after every refresh; keep only one scroll listener
+        orderRecyclerView.clearOnScrollListeners();
         orderRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -241,9 +265,9 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
                     // stopped rather than on every frame.
                     if (newState == 0) {
                         int lastVisiblePosition = manager.findLastVisibleItemPosition();
-                        // True only when the last adapter item is visible; e.g. with 20 items,
-                        // position 19 must be showing.
-                        if (lastVisiblePosition >= manager.getItemCount() - 1) {
+                        // True only when the last adapter item is visible and no load is out
+                        // (spinner off); e.g. with 20 items, position 19 must be showing.
+                        if (lastVisiblePosition >= manager.getItemCount() - 1 && !orderRefreshLayout.isRefreshing()) {
                             state = 1;
                             loadData(state);
                         }
@@ -510,7 +534,8 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void mDialog(){
-        // A new dialog is built on each call.
+        // A new dialog is built on each call. It replaces a load, so a pull's spinner stops.
+        orderRefreshLayout.setRefreshing(false);
         verDialog = new Dialog(getActivity(), R.style.Theme_ShareDialog);
         View view = View.inflate(getActivity(), R.layout.dialog_distance_login, null);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);

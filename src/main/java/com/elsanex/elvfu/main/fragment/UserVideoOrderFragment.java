@@ -27,6 +27,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -45,6 +47,10 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
     private Gson gson;
     private int num = 1;
     private int state = 0;
+    /**
+     * True while a request is out; no next page is asked for until it is answered.
+     */
+    private boolean loading;
     private List<UserVideoBean.Minutes> mettList = new ArrayList<>();
     private UserVideoBean videoOrderBean;
     private int showSize = 5;
@@ -110,21 +116,29 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
             num++;
         }
         gson = new Gson();
+        loading = true;
+        final int page = num;
         OkHttpUtils.post().url(Constants.baseUrl+"app/appealMeetingMinutes.htmls")
                 .addParams("num", String.valueOf(num))
                 .addParams("lawyerId", GetUserInfo.getLawyerId(getActivity()))
                 .build().execute(new UserCallback() {
             @Override
             public void onResponse(String response, int i) {
+                // A reply for a page that is no longer the one wanted (a refresh reset num
+                // meanwhile) is dropped.
+                if (page != num) {
+                    return;
+                }
+                loading = false;
+                videoOrderBean = gson.fromJson(response.toString(), UserVideoBean.class);
                 // The first page replaces the list, and later pages append to it. The clear
                 // happens before the code check, so a first-page reply with code "2" leaves the
-                // list empty and shows noDataTv.
-                if (num == 1) {
+                // list empty and shows noDataTv; a failed one ("0") keeps the list.
+                if (num == 1 && !"0".equals(videoOrderBean.getCode())) {
                     mettList.clear();
                 }
-                videoOrderBean = gson.fromJson(response.toString(), UserVideoBean.class);
-                // Code "1" appends the page, "2" keeps the list as is, and "0" only stops the
-                // spinner. Any other code leaves the spinner running.
+                // Code "1" appends the page, "2" keeps the list as is, and "0" stops the spinner
+                // and undoes a next page's increment. Any other code leaves the spinner running.
                 if ("1".equals(videoOrderBean.getCode())) {
                     orderRefreshLayout.setRefreshing(false);
                     mettList.addAll(videoOrderBean.getMinutes());
@@ -149,19 +163,39 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
                     num--;
                     orderRefreshLayout.setRefreshing(false);
                 } else if ("0".equals(videoOrderBean.getCode())) {
+                    if (state == 1) {
+                        num--;
+                    }
                     orderRefreshLayout.setRefreshing(false);
                 }
 
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                // As for "0": the spinner stops and a failed next page is asked again.
+                if (page == num) {
+                    loading = false;
+                    if (state == 1) {
+                        num--;
+                    }
+                    orderRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
 
     /**
-     * Builds a new layout manager and adapter on every successful page, so the list is shown again
-     * from its start. The click handler reads from the same list the adapter shows, so positions
-     * match.
+     * Builds the layout manager and adapter on the first successful page; later pages only notify
+     * the adapter, keeping the scroll position. The click handler reads from the same list the
+     * adapter shows, so positions match.
      */
     private void setAdapter(final List<UserVideoBean.Minutes> list) {
+        if (orderRecyclerView.getAdapter() != null) {
+            orderRecyclerView.getAdapter().notifyDataSetChanged();
+            return;
+        }
         manager = new LinearLayoutManager(getActivity());
         orderRecyclerView.setLayoutManager(manager);
         orderVideoAdapter = new UserVideoOrderAdapter(list);
@@ -199,9 +233,9 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 判断最后一个条目是不是可视条目
                     int lindex = manager.findLastVisibleItemPosition();
-                    // Idle with the last item in view asks for the next page. Every such stop
-                    // fires another request, even while one is still pending.
-                    if (lindex >= manager.getItemCount() - 1) {
+                    // Idle with the last item in view asks for the next page, unless a request
+                    // is still pending.
+                    if (lindex >= manager.getItemCount() - 1 && !loading) {
                         state = 1;
                         loadData(state);
                     }
@@ -233,6 +267,8 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
     }
 
     public void mDialog() {
+        // The dialog replaces a load, so a pull's spinner stops.
+        orderRefreshLayout.setRefreshing(false);
         verDialog = new Dialog(getActivity(), R.style.Theme_ShareDialog);
         View view = View.inflate(getActivity(), R.layout.dialog_distance_login, null);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);

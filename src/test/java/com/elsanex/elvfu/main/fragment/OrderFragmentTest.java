@@ -68,6 +68,10 @@ public class OrderFragmentTest extends AppHarness {
         board.onRefresh(); // page 1 replaces the rows
         waitIdle();
         assertEquals(10, count(list));
+        board.onRefresh();
+        Rows.scrollStops(list); // no next page while page 1 is out
+        waitIdle();
+        assertEquals(10, count(list));
 
         server.stop(); // a network error only stops the spinner
         board.onRefresh();

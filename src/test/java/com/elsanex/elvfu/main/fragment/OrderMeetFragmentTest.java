@@ -1,15 +1,20 @@
 package com.elsanex.elvfu.main.fragment;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.elsanex.elvfu.AppHarness;
 import com.elsanex.elvfu.main.activity.MyOrderActivity;
+import com.elsanex.elvfu.main.adapter.OrderMeetAdapter;
+import com.elsanex.elvfu.main.bean.MeetOrderBean;
 import com.elsanex.elvfu.main.bean.RefreshDataBean;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** J-C4: the finished appointment orders, reloaded when a customer cancels. */
@@ -40,5 +45,29 @@ public class OrderMeetFragmentTest extends AppHarness {
         waitIdle();
         assertEquals(5, Lists.count(v));
         assertTrue(texts(Lists.row(v, 0)).startsWith("郑十\n"));
+    }
+
+    @Test
+    public void aSecondPageKeepsTheListInPlace() {
+        for (int i = 1; i <= 7; i++) Lists.amend("a" + i, "2"); // eleven finished appointments: two pages
+        View v = open();
+        assertEquals(10, Lists.count(v));
+        RecyclerView.LayoutManager shown = Lists.list(v).getLayoutManager();
+        Lists.drag(v);
+        waitIdle();
+        assertEquals(11, Lists.count(v));
+        assertTrue(texts(Lists.row(v, 10)).startsWith("许六\n"));
+        assertSame(shown, Lists.list(v).getLayoutManager()); // no jump back to the top
+    }
+
+    @Test
+    public void aRecycledRowWithAnUnknownStateShowsNoStatus() {
+        RecyclerView rv = Lists.list(open());
+        OrderMeetAdapter a = new OrderMeetAdapter(new Gson().fromJson("{appoint:[{appoName:'许六',appostate:'2',amount:''},"
+                + "{appoName:'冯七',appostate:'',amount:''}]}", MeetOrderBean.class).getAppoint());
+        OrderMeetAdapter.ViewHoder h = a.createViewHolder(rv, 0);
+        a.bindViewHolder(h, 0);
+        a.bindViewHolder(h, 1);
+        assertEquals("冯七\n预约会见\n", texts(h.itemView));
     }
 }

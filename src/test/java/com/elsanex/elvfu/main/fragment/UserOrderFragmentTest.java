@@ -121,6 +121,18 @@ public class UserOrderFragmentTest extends AppHarness {
     }
 
     @Test
+    public void aFailedRefreshKeepsTheRows() {
+        signIn();
+        home();
+        GetUserInfo.putData(RuntimeEnvironment.getApplication(), "lawyerId", "9999"); // server answers code "0"
+        Lists.pull(fragment);
+        waitIdle();
+        assertFalse(Lists.spinning(v));
+        assertEquals(10, Lists.count(v));
+        assertTrue(row(9).startsWith("赵六\n"));
+    }
+
+    @Test
     public void anUnknownLawyerGetsEmptyListsAndNoEndlessSpinner() {
         signIn();
         GetUserInfo.putData(RuntimeEnvironment.getApplication(), "lawyerId", "9999"); // server answers code "0"

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J-D10: the video appointments and appeals on the home screen. */
@@ -40,6 +41,17 @@ public class UserVideoOrderFragmentTest extends AppHarness {
         assertEquals(OrderVideoDeatilActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("13700000002", i.getStringExtra("custName"));
         assertEquals("2025-03-02 11:30", i.getStringExtra("createDate"));
+    }
+
+    @Test
+    public void noNextPageWhileARefreshIsOut() {
+        signIn();
+        UserVideoOrderFragment f = Lists.fragment(start(MainActivity3.class, null), UserVideoOrderFragment.class);
+        Lists.pull(f);
+        Lists.drag(f.getView());
+        waitIdle();
+        assertEquals(4, Lists.count(f.getView()));
+        assertFalse(Lists.spinning(f.getView()));
     }
 
     @Test
