@@ -344,8 +344,10 @@ public class MeetingActivity extends BaseActivity {
 
                 commitStatusData("3", appoId, tel);
                 // The screen finishes right after the request is queued, without waiting for the
-                // reply; the result toast and event come from the callback afterwards.
+                // reply; the result toast and event come from the callback afterwards. Its dialogs
+                // are closed first, so no window outlives it.
                 commitDialog.dismiss();
+                LoadDialog.dismiss(MeetingActivity.this);
                 finish();
             }
         });
