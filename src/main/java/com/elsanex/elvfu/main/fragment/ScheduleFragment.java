@@ -152,7 +152,8 @@ public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout
      * @param position
      */
     public void deletData(int position){
-        // The row is removed only when the server answers success, wherever it stands by then.
+        // The row is removed only when the server answers success, wherever it stands by then
+        // (a reload in between may already have dropped it).
         final ScheduleBean bean = mData.get(position);
         OkHttpUtils
                 .post()
@@ -165,7 +166,9 @@ public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout
                     public void onResponse(String response, int id) {
                         try {
                             if ("1".equals(new JSONObject(response).optString("code"))) {
-                                scheduleAdapter.removeData(mData.indexOf(bean));
+                                if (mData.contains(bean)) {
+                                    scheduleAdapter.removeData(mData.indexOf(bean));
+                                }
                                 scheduleAdapter.notifyDataSetChanged();
                             } else {
                                 Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
