@@ -129,8 +129,8 @@ public class GoodsManagerFragment1 extends BaseFragment implements SwipeRefreshL
                             JSONObject obj = jsonArray.optJSONObject(i);
                             GoodsManagerBean bean = new GoodsManagerBean();
 
-                            // getString throws when a field is missing. The catch below then shows
-                            // the rows parsed so far.
+                            // getString throws when a field is missing. The list is still shown below,
+                            // with the rows parsed so far.
                             bean.setCommodId(obj.getString("commodId"));
                             bean.setCommodCode(obj.getString("commodCode"));
                             bean.setCommodNum(obj.getString("commodNum"));
@@ -153,12 +153,11 @@ public class GoodsManagerFragment1 extends BaseFragment implements SwipeRefreshL
                     }
 
                     Log.i("goodsLog", "" + mData.size());
-                    setAdapter(mData);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    setAdapter(mData);
                 }
+                setAdapter(mData);
             }
         });
     }

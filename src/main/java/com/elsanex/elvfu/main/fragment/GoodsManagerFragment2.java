@@ -125,8 +125,8 @@ public class GoodsManagerFragment2 extends BaseFragment implements SwipeRefreshL
                             JSONObject obj = jsonArray.optJSONObject(i);
                             GoodsManagerBean bean = new GoodsManagerBean();
 
-                            // getString throws when a field is missing. The catch below then shows
-                            // the rows parsed so far.
+                            // getString throws when a field is missing. The list is still shown below,
+                            // with the rows parsed so far.
                             bean.setCommodId(obj.getString("commodId"));
                             bean.setCommodCode(obj.getString("commodCode"));
                             bean.setCommodNum(obj.getString("commodNum"));
@@ -150,21 +150,16 @@ public class GoodsManagerFragment2 extends BaseFragment implements SwipeRefreshL
                     }
 
                     Log.i("goodsLog", "" + mData.size());
-                    // The adapter is built once. Later loads refill the same mData object that
-                    // setAdapter handed to it and only signal a change.
-                    if (managerAdapter2 == null) {
-                        setAdapter(mData);
-                    } else {
-                        managerAdapter2.notifyDataSetChanged();
-                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (managerAdapter2 == null) {
-                        setAdapter(mData);
-                    } else {
-                        managerAdapter2.notifyDataSetChanged();
-                    }
+                }
+                // The adapter is built once. Later loads refill the same mData object that
+                // setAdapter handed to it and only signal a change.
+                if (managerAdapter2 == null) {
+                    setAdapter(mData);
+                } else {
+                    managerAdapter2.notifyDataSetChanged();
                 }
             }
         });

@@ -127,7 +127,7 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
 
                                 JSONArray jsonArray = jsonObject.optJSONArray("commodity");
                                 // getString throws JSONException when a field is missing. That
-                                // ends the loop, and the catch shows the items parsed so far.
+                                // ends the loop, and the items parsed so far are still shown.
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject obj = jsonArray.optJSONObject(i);
                                     GoodsManagerBean bean = new GoodsManagerBean();
@@ -149,11 +149,10 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
                                 }
                             }
                             Log.i("goodsManager",""+mData.size());
-                            setAdapter(mData);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            setAdapter(mData);
                         }
+                        setAdapter(mData);
 
                     }
                 });
