@@ -1,16 +1,14 @@
 package com.elsanex.elvfu.utils;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import com.elsanex.elvfu.view.DispatchViewPager;
 
 /**
- * 可禁止左右滑动的 ViewPager（setCurrentItem 不受影响）
+ * 可禁止左右滑动的 ViewPager（setCurrentItem 不受影响），即 DispatchViewPager 的另一个名字
  */
-public class MyViewPager extends ViewPager {
-
-    private boolean noScroll = false;
+public class MyViewPager extends DispatchViewPager {
 
     public MyViewPager(Context context) {
         super(context);
@@ -21,16 +19,6 @@ public class MyViewPager extends ViewPager {
     }
 
     public void setNoScroll(boolean noScroll) {
-        this.noScroll = noScroll;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return !noScroll && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return !noScroll && super.onTouchEvent(ev);
+        setCanScroll(!noScroll);
     }
 }
