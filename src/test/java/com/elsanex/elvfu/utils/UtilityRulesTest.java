@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** The first commit's public utility rules (jobs.md §6). */
+/** The app's public utility rules: call duration, star score, file extension, unread-badge cap. */
 public class UtilityRulesTest {
     @Test
     public void callDurationInSeconds() {
@@ -32,7 +32,7 @@ public class UtilityRulesTest {
 
     @Test
     public void unreadBadgeIsCappedAt99() {
-        assertEquals(99, ReminderSettings.unreadMessageShowRule(150));
+        assertEquals(ReminderSettings.MAX_UNREAD_SHOW_NUMBER, ReminderSettings.unreadMessageShowRule(150));
         assertEquals(5, ReminderSettings.unreadMessageShowRule(5));
     }
 }

@@ -40,15 +40,15 @@ public class AccountInfoActivityTest extends AppHarness {
     @Test
     public void showsTotalsAndIncomeChart() throws Exception {
         signIn();
-        Balance bus = new Balance();
-        EventBus.getDefault().register(bus);
+        Balance balance = new Balance();
+        EventBus.getDefault().register(balance);
         AccountInfoActivity a;
         try {
             a = start(AccountInfoActivity.class, null);
         } finally {
-            EventBus.getDefault().unregister(bus);
+            EventBus.getDefault().unregister(balance);
         }
-        assertEquals("2437.00", bus.last);
+        assertEquals("2437.00", balance.last);
         assertEquals("2437.00", text(a, R.id.tv_account_sheng));
         assertEquals("累计收入 2837.00 元", text(a, R.id.tv_account_all));
         assertEquals("2388.00元", text(a, R.id.tv_month_account));

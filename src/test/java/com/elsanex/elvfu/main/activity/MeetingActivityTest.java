@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-D4 to J-D9: the appointment detail opened from the home screen's list, and the list kept in step. */
+/** The appointment detail opened from the home screen's list, and the list kept in step. */
 public class MeetingActivityTest extends AppHarness {
     private View list;
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J-C1: my orders, in two tabs. */
+/** My orders, in two tabs. */
 public class MyOrderActivityTest extends AppHarness {
     private static int page(MyOrderActivity a) {
         assertEquals(((ViewPager) a.findViewById(R.id.mViewPager)).getCurrentItem(),

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J-C5: an appointment order opened from my orders. */
+/** An appointment order opened from my orders. */
 public class OrderMeetDeatilActivityTest extends AppHarness {
     private View list;
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J-C3: a video order opened from my orders. */
+/** A video order opened from my orders. */
 public class OrderVideoDeatilActivityTest extends AppHarness {
     private View list;
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J-C4: the finished appointment orders, reloaded when a customer cancels. */
+/** The finished appointment orders, reloaded when a customer cancels. */
 public class OrderMeetFragmentTest extends AppHarness {
     private View open() {
         signIn();

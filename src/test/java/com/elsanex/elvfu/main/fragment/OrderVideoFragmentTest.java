@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J-C2: the video-consultation orders, page by page. */
+/** The video-consultation orders, page by page. */
 public class OrderVideoFragmentTest extends AppHarness {
     @Test
     public void listsVideoOrdersNewestFirstPageByPage() {

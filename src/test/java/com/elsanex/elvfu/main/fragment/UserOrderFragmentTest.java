@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-D1 to J-D3: the pending appointments on the home screen. */
+/** The pending appointments on the home screen. */
 public class UserOrderFragmentTest extends AppHarness {
     private UserOrderFragment fragment;
     private View v;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J-D10: the video appointments and appeals on the home screen. */
+/** The video appointments and appeals on the home screen. */
 public class UserVideoOrderFragmentTest extends AppHarness {
     @Test
     public void listsVideoAppealsAndOpensOne() {
