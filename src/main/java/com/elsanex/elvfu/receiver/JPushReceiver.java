@@ -83,9 +83,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
                     Intent i = new Intent(context, JPushActivity.class);  //自定义打开的界面
                     i.putExtras(bundle);
-                    String result = json.toString();
-
-                    i.putExtra("result", result);
+                    i.putExtra("result", json.toString());
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
 
@@ -103,9 +101,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     if (NimApplication.index == 1) {
                         Intent i1 = new Intent(context, GrashOrderActivity.class);
                         i1.putExtras(bundle);
-                        String result = json.toString();
-
-                        i1.putExtra("result", result);
+                        i1.putExtra("result", json.toString());
                         i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(i1);
                         String id1 = json.optString("id");
@@ -145,9 +141,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     Intent i = new Intent(context, JPushActivity.class);  //自定义打开的界面
                     i.putExtras(bundle);
 
-                    String result = json.toString();
-
-                    i.putExtra("result", result);
+                    i.putExtra("result", json.toString());
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
 
@@ -165,9 +159,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     if (NimApplication.index == 1) {
                         Intent i1 = new Intent(context, GrashOrderActivity.class);
                         i1.putExtras(bundle);
-                        String result = json.toString();
-
-                        i1.putExtra("result", result);
+                        i1.putExtra("result", json.toString());
                         i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(i1);
                         String id1 = json.optString("id");
@@ -191,9 +183,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     // only the bundle and "result".
                     i.putExtra("videoType", json.optString("videoType"));
 
-                    String result = json.toString();
-
-                    i.putExtra("result", result);
+                    i.putExtra("result", json.toString());
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
                 } else if ("12".equals(json.optString("videoType"))){//邀请认证
@@ -202,9 +192,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
                     i.putExtra("videoType", json.optString("videoType"));
 
-                    String result = json.toString();
-
-                    i.putExtra("result", result);
+                    i.putExtra("result", json.toString());
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
                 } else if ("14".equals(json.optString("videoType"))) {//畅聊认证
@@ -213,9 +201,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
                     i.putExtra("videoType", json.optString("videoType"));
 
-                    String result = json.toString();
-
-                    i.putExtra("result", result);
+                    i.putExtra("result", json.toString());
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
                 }
@@ -275,9 +261,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     Intent i = new Intent(context, JPushActivity.class);  //自定义打开的界面
                     i.putExtras(bundle);
 
-                    String result = json.toString();
-
-                    i.putExtra("result", result);
+                    i.putExtra("result", json.toString());
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
                 }
@@ -318,7 +302,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" +
                                 myKey + " - " + json.optString(myKey) + "]");
                     }
@@ -351,7 +335,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 .setContentTitle(msgTitle)
                 .setSmallIcon(R.drawable.ic_logo);
         mBuilder.setSound(Uri.parse("android.resource://"
-                + context.getPackageName() + "/2131099653"));
+                + context.getPackageName() + "/" + R.raw.notify));
         // Removes the SDK notification recorded in onReceive, so only this one stays visible.
         JPushInterface.clearNotificationById(context, allnotifactionId);
         // Fixed id 2, so each new message replaces the previous one instead of stacking.
@@ -423,7 +407,7 @@ public class JPushReceiver extends BroadcastReceiver {
         builder.setSmallIcon(R.drawable.ic_logo);
 
         builder.setSound(Uri.parse("android.resource://"
-                + context.getPackageName() + "/2131099653"));
+                + context.getPackageName() + "/" + R.raw.notify));
 
         //创建通知对象
         Notification notification = builder.build();

@@ -42,10 +42,10 @@ public class T {
 
             toast.setView(toast_view);//将自定义布局显示在Toast上。
 
-            // Only 0 and 1 are mapped; any other value leaves the Toast's own duration untouched.
-            if (duration == 0) {
+            // Only LENGTH_SHORT and LENGTH_LONG are mapped; any other value leaves the Toast's own duration untouched.
+            if (duration == Toast.LENGTH_SHORT) {
                 toast.setDuration(Toast.LENGTH_SHORT);
-            } else if (duration == 1) {
+            } else if (duration == Toast.LENGTH_LONG) {
                 toast.setDuration(Toast.LENGTH_LONG);
             }
             toast.show();

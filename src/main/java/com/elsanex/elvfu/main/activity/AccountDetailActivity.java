@@ -107,14 +107,14 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRefreshL
                 .build().execute(new UserCallback() {
             @Override
             public void onResponse(String response, int id) {
-                Log.e("janedoe",response.toString());
+                Log.e("janedoe",response);
                 freeRefresh.setRefreshing(false);
                 // The list is cleared only for page 1 and only when the reply arrives, so old rows
                 // stay visible during a reload and later pages are appended.
                 if (num == 1) {
                     accountDetailBeanList.clear();
                 }
-                accountDetailBean = gson.fromJson(response.toString(), AccountDetailBean.class);
+                accountDetailBean = gson.fromJson(response, AccountDetailBean.class);
                 // Code "1" carries orders. Code "2" means no more rows, and code "0" means the page
                 // failed.
                 if ("1".equals(accountDetailBean.getCode())) {
@@ -209,8 +209,7 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRefreshL
      * index 0 and month at index 1.
      */
     private String getTime(Date date) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-        return sdf.format(date);
+        return new SimpleDateFormat("yyyy-MM").format(date);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class AccountInfoActivity extends BaseActivity implements SwipeRefreshLay
                 // The spinner stops before the code is checked, so it stops for failure and
                 // unknown codes too.
                 swipe_refresh.setRefreshing(false);
-                accountInfoBean = gson.fromJson(response.toString(), AccountInfoBean.class);
+                accountInfoBean = gson.fromJson(response, AccountInfoBean.class);
                 // Code "-1" shows the totals without the breakdown and no chart. "1" shows the
                 // breakdown and the chart. "0" only shows a toast and leaves the views as they
                 // were. Any other code changes nothing.
@@ -200,9 +200,7 @@ public class AccountInfoActivity extends BaseActivity implements SwipeRefreshLay
         pieChart.setUsePercentValues(false);
 
         // 5 matches the five income fields in getPieData and its five colours.
-        PieData pieData = getPieData(5);
-
-        pieChart.setData(pieData);
+        pieChart.setData(getPieData(5));
 
         Legend mLegend = pieChart.getLegend(); // 设置比例图
         mLegend.setPosition(Legend.LegendPosition.LEFT_OF_CHART); // 显示在图表左侧
@@ -265,8 +263,7 @@ public class AccountInfoActivity extends BaseActivity implements SwipeRefreshLay
         //选中态多出的长度
         float px = 5 * (getResources().getDisplayMetrics().densityDpi / 160f);
         pieDataSet.setSelectionShift(px);
-        PieData pieData = new PieData(xValues, pieDataSet);
-        return pieData;
+        return new PieData(xValues, pieDataSet);
     }
 
     @Override

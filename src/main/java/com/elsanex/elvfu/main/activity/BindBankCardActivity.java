@@ -118,7 +118,7 @@ public class BindBankCardActivity extends BaseActivity{
     public void bindBankCard(){
         // The dialog is dismissed first thing in onResponse.
         LoadDialog.show(this);
-        Log.e("devlog", GetUserInfo.getLawyerId(this)+"");
+        Log.e("devlog", GetUserInfo.getLawyerId(this));
         OkHttpUtils
                 .post()
                 .url(Constants.baseUrl+"lawyerBank/editeLawyerBank.htmls")

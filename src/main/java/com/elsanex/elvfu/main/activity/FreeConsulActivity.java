@@ -166,7 +166,7 @@ public class FreeConsulActivity extends BaseActivity implements SwipeRefreshLayo
                         if (state == 0) {
                             list.clear();
                         }
-                        freeDetailBean = gson.fromJson(response.toString(), FreeDetailBean.class);
+                        freeDetailBean = gson.fromJson(response, FreeDetailBean.class);
                         if (state == 0) {
                             setDetailData();
                         }
@@ -255,8 +255,8 @@ public class FreeConsulActivity extends BaseActivity implements SwipeRefreshLayo
                 }
                 break;
             case R.id.tvGetMore:
-                if (tvContent.getLineCount() > 3) {
-                    tvContent.setMaxLines(3);
+                if (tvContent.getLineCount() > MAX_LINE_COUNT) {
+                    tvContent.setMaxLines(MAX_LINE_COUNT);
                     tvContent.setEllipsize(TextUtils.TruncateAt.END);
                     tvGetMore.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_down), null);
                     tvGetMore.setCompoundDrawablePadding(10);

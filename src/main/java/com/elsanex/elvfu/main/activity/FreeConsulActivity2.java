@@ -148,7 +148,7 @@ public class FreeConsulActivity2 extends BaseActivity implements SwipeRefreshLay
                     list.clear();
                 }
 
-                freeDetailBean = gson.fromJson(response.toString(), FreeDetailBean.class);
+                freeDetailBean = gson.fromJson(response, FreeDetailBean.class);
                 // Code "1" always appends. Code "2" is taken as data only on a reload; on a
                 // next-page request it falls through to the branch below.
                 if ("1".equals(freeDetailBean.getCode()) || ("2".equals(freeDetailBean.getCode()) && state == 0)) {

@@ -85,7 +85,7 @@ public class LayerInfoActivity extends BaseActivity {
                 .execute(new UserCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        layerInfoBean = gson.fromJson(response.toString(),LayerInfoBean.class);
+                        layerInfoBean = gson.fromJson(response,LayerInfoBean.class);
                         // A code of "1" means success. With any other code nothing on the screen
                         // is filled in.
                         if ("1".equals(layerInfoBean.getCode())){//请求成功了

@@ -49,8 +49,8 @@ public class NewScheduleActivity extends BaseActivity {
         et_name = findViewById(R.id.et_name);
         et_place = findViewById(R.id.et_place);
         et_content = findViewById(R.id.et_content);
-        tv_date.setText("" + (new SimpleDateFormat("yyyy"+"年"+"MM"+"月"+"dd"+"日"+" HH:mm", Locale.CHINA)
-                    .format(System.currentTimeMillis())));
+        tv_date.setText(new SimpleDateFormat("yyyy"+"年"+"MM"+"月"+"dd"+"日"+" HH:mm", Locale.CHINA)
+                    .format(System.currentTimeMillis()));
     }
 
     @Override
@@ -149,9 +149,7 @@ public class NewScheduleActivity extends BaseActivity {
     }
     private String getTime(Date time) {
 
-        SimpleDateFormat format =
-                new SimpleDateFormat("yyyy"+"年"+"MM"+"月"+"dd"+"日"+" HH:mm");
-        return format.format(time);
+        return new SimpleDateFormat("yyyy"+"年"+"MM"+"月"+"dd"+"日"+" HH:mm").format(time);
 
     }
     @Override

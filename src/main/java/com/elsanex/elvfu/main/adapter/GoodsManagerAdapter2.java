@@ -106,8 +106,7 @@ public class GoodsManagerAdapter2 extends RecyclerView.Adapter<GoodsManagerAdapt
                 } else {
                     // The position is read at click time because the bind-time position can be
                     // stale after changes.
-                    int n = viewHolder.getLayoutPosition();
-                    mOnItemClickListener.onItemClick(v, n);
+                    mOnItemClickListener.onItemClick(v, viewHolder.getLayoutPosition());
                 }
             }
         });
@@ -115,8 +114,7 @@ public class GoodsManagerAdapter2 extends RecyclerView.Adapter<GoodsManagerAdapt
         viewHolder.btn_Delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int n = viewHolder.getLayoutPosition();
-                mIDeleteBtnClickListener.onDeleteBtnCilck(v, n);
+                mIDeleteBtnClickListener.onDeleteBtnCilck(v, viewHolder.getLayoutPosition());
             }
         });
 

@@ -27,10 +27,8 @@ public class MySelfOrderAdapter extends RecyclerView.Adapter<MySelfOrderAdapter.
     @Override
     public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewHoder viewHolder = new ViewHoder(LayoutInflater.from(parent.getContext()).inflate(R.layout
+        return new ViewHoder(LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .item_myself_order, parent, false));
-
-        return viewHolder;
     }
 
     @Override

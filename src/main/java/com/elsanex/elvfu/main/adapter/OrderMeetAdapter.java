@@ -32,10 +32,8 @@ public class OrderMeetAdapter extends RecyclerView.Adapter<OrderMeetAdapter.View
     @Override
     public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewHoder viewHolder = new ViewHoder(LayoutInflater.from(parent.getContext()).inflate(R.layout
+        return new ViewHoder(LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .item_order_meet, parent, false));
-
-        return viewHolder;
     }
 
     @Override

@@ -29,9 +29,7 @@ public class OrderVideoAdapter extends RecyclerView.Adapter<OrderVideoAdapter.Vi
     @Override
     public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewHoder viewHolder = new ViewHoder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_video, parent, false));
-
-        return viewHolder;
+        return new ViewHoder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_video, parent, false));
     }
 
     @Override

@@ -29,10 +29,8 @@ public class ReceiverOrderAdapter extends RecyclerView.Adapter<ReceiverOrderAdap
     @Override
     public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewHoder viewHolder = new ViewHoder(LayoutInflater.from(parent.getContext()).inflate(R.layout
+        return new ViewHoder(LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .item_receiver_order, parent, false));
-
-        return viewHolder;
     }
 
     @Override

@@ -32,10 +32,8 @@ public class UserOrderAdapter extends RecyclerView.Adapter<UserOrderAdapter.View
     @Override
     public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewHoder viewHolder = new ViewHoder(LayoutInflater.from(parent.getContext()).inflate(R.layout
+        return new ViewHoder(LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .item_user_order, parent, false));
-
-        return viewHolder;
     }
 
     @Override

@@ -171,9 +171,8 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
             mRecyclerView.getAdapter().notifyDataSetChanged();
             return;
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);//垂直线性样式
-        mRecyclerView.setLayoutManager(layoutManager);
-        manager = layoutManager;
+        manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);//垂直线性样式
+        mRecyclerView.setLayoutManager(manager);
 
         managerAdapter3 = new GoodsManagerAdapter3(getActivity(),mData);
         mRecyclerView.setAdapter(managerAdapter3);

@@ -145,7 +145,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                 }
                 loading = false;
                 refreshLayout.setRefreshing(false);
-                freeConsultsBean = gson.fromJson(response.toString(), FreeConsultsBean.class);
+                freeConsultsBean = gson.fromJson(response, FreeConsultsBean.class);
                 // Page 1 clears the accumulated list, unless it failed ("0"). Later pages are
                 // appended to it.
                 if (num == 1 && !"0".equals(freeConsultsBean.getCode())) {

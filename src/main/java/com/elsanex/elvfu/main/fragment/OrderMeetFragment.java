@@ -128,7 +128,7 @@ public class OrderMeetFragment extends BaseFragment implements SwipeRefreshLayou
                         if(page != num){
                             return;
                         }
-                        meetOrderBean = gson.fromJson(response.toString(),MeetOrderBean.class);
+                        meetOrderBean = gson.fromJson(response,MeetOrderBean.class);
                         // Tests num at response time. Clearing before the add makes a refresh
                         // replace the list instead of appending to it; a failed one keeps it.
                         if(num == 1 && !"0".equals(meetOrderBean.getCode())){

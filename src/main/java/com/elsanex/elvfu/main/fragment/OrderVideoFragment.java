@@ -110,7 +110,7 @@ public class OrderVideoFragment extends BaseFragment implements SwipeRefreshLayo
                         if(page != num){
                             return;
                         }
-                        videoOrderBean = gson.fromJson(response.toString(),VideoOrderBean.class);
+                        videoOrderBean = gson.fromJson(response,VideoOrderBean.class);
                         // Checked when the response arrives. A page-1 response replaces the
                         // accumulated list, unless it failed; later pages append to it.
                         if(num == 1 && !"0".equals(videoOrderBean.getCode())){

@@ -154,7 +154,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
                         if (page != num) {
                             return;
                         }
-                        meetOrderBean = gson.fromJson(response.toString(), MeetOrderBean.class);
+                        meetOrderBean = gson.fromJson(response, MeetOrderBean.class);
                         // The list is cleared here rather than before the request, so old rows
                         // stay visible until page 1 arrives, and a failed page 1 ("0") keeps them.
                         // Dropping the adapter makes the success branch build a new one through
@@ -168,8 +168,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
                         // found, and "0" stops the spinner and undoes a next page's increment.
                         if ("1".equals(meetOrderBean.getCode())) {
                             orderRefreshLayout.setRefreshing(false);
-                            List<MeetOrderBean.Appoint> appoints =meetOrderBean.getAppoint();
-                            mettList.addAll(appoints);
+                            mettList.addAll(meetOrderBean.getAppoint());
                             if (mettList.size() > 0) {
                                 if (userOrderAdapter == null) {
                                     setAdapter(mettList);
@@ -261,9 +260,8 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
                 // Paging starts only when at least five rows are laid out, so a short first page
                 // does not trigger next-page loads.
                 if (orderRecyclerView.getChildCount() >= 5) {
-                    // 0 is RecyclerView.SCROLL_STATE_IDLE, so the check runs once scrolling has
-                    // stopped rather than on every frame.
-                    if (newState == 0) {
+                    // The check runs once scrolling has stopped rather than on every frame.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         int lastVisiblePosition = manager.findLastVisibleItemPosition();
                         // True only when the last adapter item is visible and no load is out
                         // (spinner off); e.g. with 20 items, position 19 must be showing.

@@ -130,7 +130,7 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
                     return;
                 }
                 loading = false;
-                videoOrderBean = gson.fromJson(response.toString(), UserVideoBean.class);
+                videoOrderBean = gson.fromJson(response, UserVideoBean.class);
                 // The first page replaces the list, and later pages append to it. The clear
                 // happens before the code check, so a first-page reply with code "2" leaves the
                 // list empty and shows noDataTv; a failed one ("0") keeps the list.

@@ -10,8 +10,6 @@ public class GetWenShuName {
     public static String getWenShuName(String path) {
         // Example: "doc/a.pdf" gives "pdf"; a path without a dot comes back whole.
         String[] split = path.split("\\.");
-        String s = split[split.length - 1];
-        String substring = s.substring(0, s.length());
-        return substring;
+        return split[split.length - 1];
     }
 }

@@ -23,9 +23,7 @@ public class XingXUtil {
                 num =head+".0";
 
             }else if(7<Float.valueOf(tail) && Float.valueOf(tail)<=9){
-                int head1 = Integer.parseInt(head);
-                int i = head1 + 1;
-                num=i+"";
+                num=(Integer.parseInt(head) + 1)+"";
 
             }else{
                 num=null;
