@@ -58,15 +58,15 @@ public class JPushActivity extends Activity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String msgTitle = jsonObject.optString("msgTitle");
-                    mTuiKuanDialog(msgTitle,msgTitle);
+                    showTuiKuanDialog(msgTitle,msgTitle);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else if ("12".equals(videoType)) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    String msgTitle = jsonObject.optString("msgContent");
-                    shouKuanDialog(msgTitle,msgTitle);
+                    String msgContent = jsonObject.optString("msgContent");
+                    showShouKuanDialog(msgContent,msgContent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -74,7 +74,7 @@ public class JPushActivity extends Activity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String msgTitle = jsonObject.optString("msgTitle");
-                    shouKuanDialog(msgTitle,msgTitle);
+                    showShouKuanDialog(msgTitle,msgTitle);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -97,22 +97,22 @@ public class JPushActivity extends Activity {
                 }
                 Log.i("视频会议",videoid);
                 if (videoType.equals("1") || videoType.equals("2")) {
-                    mVideoDialog(videoid,msgTitle,address);
+                    showVideoDialog(videoid,msgTitle,address);
                 }
             }
         }
     }
     /**
-     * Sends an acceptance, with position as isAccept. Only response code 1 saves the room address
+     * Sends an acceptance with the given isAccept. Only response code 1 saves the room address
      * under "address"; code 0 shows a toast saying the user cancelled.
      */
-    public void videoOkhttp(String videoid, String position) {
+    public void acceptVideo(String videoid, String isAccept) {
         Log.e("接受id",videoid);
         OkHttpUtils
                 .post()
                 .url(Constants.baseUrl+"app/lawyerOperation.htmls")
                 .addParams("id",videoid)
-                .addParams("isAccept", position)
+                .addParams("isAccept", isAccept)
                 .addParams("lawyerId", GetUserInfo.getLawyerId(this))
                 .build()
                 .execute(new UserCallback() {
@@ -136,13 +136,13 @@ public class JPushActivity extends Activity {
     /**
      * Sends a refusal with meetingStuts 2, and saves the address whatever the response contains.
      */
-    public void videoNohttp(String videoid, String position) {
+    public void refuseVideo(String videoid, String isAccept) {
         Log.e("拒绝id",videoid);
         OkHttpUtils
                 .post()
                 .url(Constants.baseUrl+"app/lawyerOperation.htmls")
                 .addParams("id", videoid)
-                .addParams("isAccept", position)
+                .addParams("isAccept", isAccept)
                 .addParams("meetingStuts","2")
                 .addParams("lawyerId", GetUserInfo.getLawyerId(this))
                 .build()
@@ -159,7 +159,7 @@ public class JPushActivity extends Activity {
      * The dialog closes only through its two buttons, because outside touches are ignored and the
      * back key is consumed.
      */
-    public void mVideoDialog(final String videoid, String msgTitle,String roomAddress) {
+    public void showVideoDialog(final String videoid, String msgTitle,String roomAddress) {
         dialog = new Dialog(this, R.style.Theme_ShareDialog);
         View view = View.inflate(this, R.layout.dialog_tongzhi, null);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
@@ -175,7 +175,7 @@ public class JPushActivity extends Activity {
                     Log.i("NotificationReceiver", "the app process is alive");
 
                     //同意进入视频
-                    videoOkhttp(videoid, "1");
+                    acceptVideo(videoid, "1");
                     finish();
 
                 } else {
@@ -200,7 +200,7 @@ public class JPushActivity extends Activity {
             public void onClick(View v) {
                 // Declining always sends the refusal and finishes, whether or not the app process
                 // is alive.
-                videoNohttp(videoid,"0");
+                refuseVideo(videoid,"0");
                 finish();
                 dialog.dismiss();
                 dialog = null;
@@ -227,10 +227,10 @@ public class JPushActivity extends Activity {
     }
 
     /**
-     * Follows the same pattern as mVideoDialog, but has one button that closes the dialog and
+     * Follows the same pattern as showVideoDialog, but has one button that closes the dialog and
      * finishes the activity.
      */
-    public void mTuiKuanDialog(String msgTitle,String msgContent) {
+    public void showTuiKuanDialog(String msgTitle,String msgContent) {
         mTuiKuanDialog = new Dialog(this, R.style.Theme_ShareDialog);
         View view = View.inflate(this, R.layout.dialog_tuikuan, null);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
@@ -263,16 +263,16 @@ public class JPushActivity extends Activity {
     }
 
     /**
-     * Uses the same single-button pattern as mTuiKuanDialog with a different layout; back is
+     * Uses the same single-button pattern as showTuiKuanDialog with a different layout; back is
      * blocked until the button clears the field.
      */
-    public void shouKuanDialog(String msgTitle,String msgConent) {
+    public void showShouKuanDialog(String msgTitle,String msgContent) {
         shouKuanDialog = new Dialog(this, R.style.Theme_ShareDialog);
         View view = View.inflate(this, R.layout.dialog_shoukuan, null);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setText(msgTitle);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        tv_content.setText(msgConent);
+        tv_content.setText(msgContent);
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class JPushReceiver extends BroadcastReceiver {
     private static final String TAG = "JiGuangPush";
-    private int allnotifactionId;
+    private int sdkNotificationId;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -60,7 +60,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
             // Stored in a field because processCustomMessage reads it to clear the push SDK's own
             // notification before posting its replacement, so this must be set before that call.
-            allnotifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+            sdkNotificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 
             int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 
@@ -97,20 +97,20 @@ public class JPushReceiver extends BroadcastReceiver {
                     // Shared counter; only the call that brings it to exactly 1 opens
                     // GrashOrderActivity. This receiver only increments it, so while it stays
                     // above 1, later order pushes only post the event below.
-                    NimApplication.index++;
-                    if (NimApplication.index == 1) {
-                        Intent i1 = new Intent(context, GrashOrderActivity.class);
-                        i1.putExtras(bundle);
-                        i1.putExtra("result", json.toString());
-                        i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(i1);
-                        String id1 = json.optString("id");
-                        String roomAddress1 = json.optString("roomAddress");
-                        String amount1 = json.optString("amount");
+                    NimApplication.grabPushCount++;
+                    if (NimApplication.grabPushCount == 1) {
+                        Intent grabIntent = new Intent(context, GrashOrderActivity.class);
+                        grabIntent.putExtras(bundle);
+                        grabIntent.putExtra("result", json.toString());
+                        grabIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(grabIntent);
+                        String id = json.optString("id");
+                        String roomAddress = json.optString("roomAddress");
+                        String amount = json.optString("amount");
                         // The event carries the push's notification id as a string plus id,
                         // roomAddress and amount. optString gives "" for any missing key, so the
                         // event is still posted.
-                        EventBus.getDefault().post(new JpushBean(false, true, String.valueOf(notifactionId), id1, roomAddress1, amount1));
+                        EventBus.getDefault().post(new JpushBean(false, true, String.valueOf(notifactionId), id, roomAddress, amount));
 
                     } else {
                         String id = json.optString("id");
@@ -155,17 +155,17 @@ public class JPushReceiver extends BroadcastReceiver {
                     Log.e("videoType", "----" + json.optString("videoType"));
                     // Same counter rule as the custom-message branch: only the first order push
                     // opens GrashOrderActivity.
-                    NimApplication.index++;
-                    if (NimApplication.index == 1) {
-                        Intent i1 = new Intent(context, GrashOrderActivity.class);
-                        i1.putExtras(bundle);
-                        i1.putExtra("result", json.toString());
-                        i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(i1);
-                        String id1 = json.optString("id");
-                        String roomAddress1 = json.optString("roomAddress");
-                        String amount1 = json.optString("amount");
-                        EventBus.getDefault().post(new JpushBean(false, true, String.valueOf(notifactionId), id1, roomAddress1, amount1));
+                    NimApplication.grabPushCount++;
+                    if (NimApplication.grabPushCount == 1) {
+                        Intent grabIntent = new Intent(context, GrashOrderActivity.class);
+                        grabIntent.putExtras(bundle);
+                        grabIntent.putExtra("result", json.toString());
+                        grabIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(grabIntent);
+                        String id = json.optString("id");
+                        String roomAddress = json.optString("roomAddress");
+                        String amount = json.optString("amount");
+                        EventBus.getDefault().post(new JpushBean(false, true, String.valueOf(notifactionId), id, roomAddress, amount));
 
                     } else {
                         String id = json.optString("id");
@@ -337,7 +337,7 @@ public class JPushReceiver extends BroadcastReceiver {
         mBuilder.setSound(Uri.parse("android.resource://"
                 + context.getPackageName() + "/" + R.raw.notify));
         // Removes the SDK notification recorded in onReceive, so only this one stays visible.
-        JPushInterface.clearNotificationById(context, allnotifactionId);
+        JPushInterface.clearNotificationById(context, sdkNotificationId);
         // Fixed id 2, so each new message replaces the previous one instead of stacking.
         mNotificationManager.notify(2, mBuilder.build());
 

@@ -107,7 +107,7 @@ public class JPushReceiverTest extends AppHarness {
 
     @Test
     public void onlyTheFirstPendingGrabOrderOpensTheGrabScreen() {
-        NimApplication.index = 0;
+        NimApplication.grabPushCount = 0;
         EventBus.getDefault().register(events);
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"videoType\":\"9\",\"id\":\"g1\",\"amount\":\"50\"}");
         assertTrue(started(GrashOrderActivity.class).getStringExtra("result").contains("g1"));

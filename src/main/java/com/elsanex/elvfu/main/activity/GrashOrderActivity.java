@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Shows a pushed order (videoType 9) and lets the lawyer grab it. JPushReceiver opens it only
- * while NimApplication.index is 1; the first order comes in the "result" extra, later ones as
+ * while NimApplication.grabPushCount is 1; the first order comes in the "result" extra, later ones as
  * JpushBean events.
  */
 public class GrashOrderActivity extends BaseActivity {
@@ -121,6 +121,6 @@ public class GrashOrderActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // 关闭后下一条抢单推送才能再次打开本页面
-        NimApplication.index = 0;
+        NimApplication.grabPushCount = 0;
     }
 }

@@ -29,7 +29,7 @@ public class GrashOrderActivityTest extends AppHarness {
     @Test
     public void showsThePushedOrderAndGrabsIt() {
         signIn();
-        NimApplication.index = 1;
+        NimApplication.grabPushCount = 1;
         ActivityController<GrashOrderActivity> c = open("grab1", "50");
         GrashOrderActivity a = c.get();
         assertEquals("新订单", text(a, R.id.tv_grash_title));
@@ -39,7 +39,7 @@ public class GrashOrderActivityTest extends AppHarness {
         assertEquals("抢单成功", toast());
         assertTrue(a.isFinishing());
         c.destroy();
-        assertEquals(0, NimApplication.index);
+        assertEquals(0, NimApplication.grabPushCount);
     }
 
     @Test
