@@ -99,7 +99,7 @@ public class FreeCommentAdapter2 extends RecyclerView.Adapter {
     public class HeadViewHoder extends RecyclerView.ViewHolder {
         private ImageView ivPic;  //头像
         private TextView noDataTv;
-        private TextView tvName, tvMessage, tvType, tvDate, tvSee, tvTitel, tvContent, tvGetMore;
+        private TextView tvName, tvMessage, tvType, tvDate, tvSee, tvTitle, tvContent, tvGetMore;
 
         public HeadViewHoder(View itemView) {
             super(itemView);
@@ -109,7 +109,7 @@ public class FreeCommentAdapter2 extends RecyclerView.Adapter {
             tvDate = (TextView) itemView.findViewById(R.id.tvDate);
             tvMessage = (TextView) itemView.findViewById(R.id.tvMessage);
             tvSee = (TextView) itemView.findViewById(R.id.tvSee);
-            tvTitel = (TextView) itemView.findViewById(R.id.tvTitle);
+            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
             tvContent = (TextView) itemView.findViewById(R.id.tvContent);
             tvGetMore = (TextView) itemView.findViewById(R.id.tvGetMore);
             noDataTv = (TextView) itemView.findViewById(R.id.noDataTv);
@@ -125,7 +125,7 @@ public class FreeCommentAdapter2 extends RecyclerView.Adapter {
             tvName.setText(freeDetailBean.getCustName());
             tvType.setText(freeDetailBean.getFields());
             tvDate.setText(freeDetailBean.getLeaveTime());
-            tvTitel.setText(freeDetailBean.getTextTitle());
+            tvTitle.setText(freeDetailBean.getTextTitle());
             tvSee.setText(freeDetailBean.getBrowseVolume());
             tvMessage.setText(freeDetailBean.getReplayNums());
             GlideImgManager.loadRoundCornerImage(itemView.getContext(), freeDetailBean.getCustUrl(), ivPic);

@@ -135,7 +135,7 @@ public class GoodsManagerAdapter2 extends RecyclerView.Adapter<GoodsManagerAdapt
                 viewHolder.tv_status.setText("审核中");
                 viewHolder.tv_status.setTextColor(Color.parseColor("#0063c0"));
                 viewHolder.ll_right.setVisibility(View.GONE);
-                okHttp(pos);
+                putOnShelf(pos);
 
             }
         });
@@ -148,7 +148,7 @@ public class GoodsManagerAdapter2 extends RecyclerView.Adapter<GoodsManagerAdapt
      * Sends state "1" for the item at pos. pos must still be a valid index into mData when this is
      * called.
      */
-    public void okHttp(final int pos) {
+    public void putOnShelf(final int pos) {
         OkHttpUtils.post()
                 .url(Constants.baseUrl+"lawyercommod/amendCommodityState.htmls")
                 .addParams("commodId", mData.get(pos).getCommodId())

@@ -19,10 +19,10 @@ import java.util.List;
  * reply count.
  */
 public class ReceiverOrderAdapter extends RecyclerView.Adapter<ReceiverOrderAdapter.ViewHoder> {
-    private List<FreeConsultsBean.Leaves> receiverOrderBeanList = new ArrayList<>();
+    private List<FreeConsultsBean.Leaves> leavesList = new ArrayList<>();
 
-    public ReceiverOrderAdapter(List<FreeConsultsBean.Leaves> receiverOrderBeanList) {
-        this.receiverOrderBeanList = receiverOrderBeanList;
+    public ReceiverOrderAdapter(List<FreeConsultsBean.Leaves> leavesList) {
+        this.leavesList = leavesList;
     }
 
 
@@ -35,13 +35,13 @@ public class ReceiverOrderAdapter extends RecyclerView.Adapter<ReceiverOrderAdap
 
     @Override
     public void onBindViewHolder(ViewHoder holder, int position) {
-        holder.setData(receiverOrderBeanList, position);
+        holder.setData(leavesList, position);
     }
 
     @Override
     public int getItemCount() {
         // A null list counts as zero rows, so setData is never called with it.
-        return receiverOrderBeanList == null ? 0 : receiverOrderBeanList.size();
+        return leavesList == null ? 0 : leavesList.size();
     }
 
 

@@ -39,7 +39,7 @@ public class GoodFieldActivity extends BaseActivity {
     private List<FieldBean> mListTitle=new ArrayList<>();//储存标签文字
     private GoodAtFieldAdapter mAdapter;
     private ArrayList<FieldBean> sonList=null;
-    private ArrayList<ArrayList<FieldBean>> twoList=new ArrayList<>();
+    private ArrayList<ArrayList<FieldBean>> sonLists=new ArrayList<>();
     private RecyclerView mRecyclerView;
     private Boolean tvTitle=true;
     @Override
@@ -79,36 +79,34 @@ public class GoodFieldActivity extends BaseActivity {
                     Log.e("songlonglong",jsonArray.length()+"");
                     int size = jsonObject.optInt("size");
                     Log.i("songlonglong",size+"");
-                    // Each group's title goes into mListTitle and its children into twoList in the
+                    // Each group's title goes into mListTitle and its children into sonLists in the
                     // same pass, so index j in one always matches index j in the other. The loop
                     // below relies on that pairing.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject object2 = jsonArray.optJSONObject(i);
+                        JSONObject fieldObject = jsonArray.optJSONObject(i);
                         //二级数据
                         JSONArray sonfield = jsonArray.optJSONObject(i).optJSONArray("sonfields");
                         Gson gson = new Gson();
-                        String dataString = object2.toString();
-                        FieldBean fromJson = gson.fromJson(dataString, FieldBean.class);
-                        mListTitle.add(fromJson);
+                        FieldBean field = gson.fromJson(fieldObject.toString(), FieldBean.class);
+                        mListTitle.add(field);
                         sonList = new ArrayList<>();
                         for (int j = 0; j < sonfield.length(); j++) {
-                            JSONObject jsonObject1 = sonfield.optJSONObject(j);
-                            String s = jsonObject1.toString();
-                            FieldBean fromJson1 = gson.fromJson(s, FieldBean.class);
+                            JSONObject sonObject = sonfield.optJSONObject(j);
+                            FieldBean sonField = gson.fromJson(sonObject.toString(), FieldBean.class);
                             Log.i("songlonglong",i+"==="+j);
-                            sonList.add(fromJson1);
+                            sonList.add(sonField);
                         }
-                        twoList.add(sonList);
+                        sonLists.add(sonList);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(GoodFieldActivity.this,"请求失败，请重试",Toast.LENGTH_SHORT).show();
                 }
                 // addView replaces mAdapter, so the listener must be set right after it to land on
-                // this group's adapter. finalI keeps the group index for the click.
+                // this group's adapter. groupIndex keeps the group index for the click.
                 for (int j = 0; j < mListTitle.size(); j++) {
-                    addView(j, mListTitle.get(j).getField(), twoList.get(j));
-                    final int finalI = j;
+                    addView(j, mListTitle.get(j).getField(), sonLists.get(j));
+                    final int groupIndex = j;
                     mAdapter.setOnItemClickListener(new GoodAtFieldAdapter.OnRecyclerViewItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
@@ -117,19 +115,19 @@ public class GoodFieldActivity extends BaseActivity {
                             // remove an already chosen id; a new one shows the toast. For example,
                             // with five stored, tapping a chosen tab leaves four.
                             if (mData.size()<5){
-                                if (mData.contains(twoList.get(finalI).get(position).getFid())) {
+                                if (mData.contains(sonLists.get(groupIndex).get(position).getFid())) {
                                     tv_tab.setSelected(false);
                                     // getFid() is a String here, so this removes by value, not by
                                     // position.
-                                    mData.remove(twoList.get(finalI).get(position).getFid());
+                                    mData.remove(sonLists.get(groupIndex).get(position).getFid());
                                 }else {
                                     tv_tab.setSelected(true);
-                                    mData.add(twoList.get(finalI).get(position).getFid());
+                                    mData.add(sonLists.get(groupIndex).get(position).getFid());
                                 }
                             }else {
-                                if (mData.contains(twoList.get(finalI).get(position).getFid())){
+                                if (mData.contains(sonLists.get(groupIndex).get(position).getFid())){
                                     tv_tab.setSelected(false);
-                                    mData.remove(twoList.get(finalI).get(position).getFid());
+                                    mData.remove(sonLists.get(groupIndex).get(position).getFid());
                                 }else {
                                     Toast.makeText(GoodFieldActivity.this,"最多只能选五个",Toast.LENGTH_SHORT).show();
                                 }
@@ -187,13 +185,13 @@ public class GoodFieldActivity extends BaseActivity {
         // Entries are written as SCLY0 to SCLY(n-1). Older entries at higher indexes stay stored,
         // but they are never read, because the count limits the read loop.
         GetUserInfo.putData(this,"SCLYL",mData.size());
-        StringBuilder tv_sb = new StringBuilder();
+        StringBuilder idsBuilder = new StringBuilder();
         for (int i = 0; i < mData.size(); i++) {
             // Ids are joined with a trailing comma, for example "3" and "7" give "3,7,".
-            tv_sb.append(mData.get(i) + ",");
+            idsBuilder.append(mData.get(i) + ",");
             GetUserInfo.putData(this,"SCLY" + i,mData.get(i));
         }
-        String ids = tv_sb.toString();
+        String ids = idsBuilder.toString();
         Log.e("songlonglonggood",ids);
         GetUserInfo.putData(this,"fieldsIds",ids);
         // The event carries only the number of chosen fields.

@@ -274,7 +274,7 @@ public class GoodsManagerFragment1 extends BaseFragment implements SwipeRefreshL
      * from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setAdapters(SortEventBus sortEventBus) {
+    public void reloadFirstPage(SortEventBus sortEventBus) {
         Log.e("sortFragment", "事件");
         state = 0;
         loadData(state);

@@ -269,7 +269,7 @@ public class GoodsManagerFragment2 extends BaseFragment implements SwipeRefreshL
      * from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setAdapters(SortEventBus sortEventBus) {
+    public void reloadFirstPage(SortEventBus sortEventBus) {
         Log.e("sortFragment", "事件");
         state = 0;
         loadData(state);

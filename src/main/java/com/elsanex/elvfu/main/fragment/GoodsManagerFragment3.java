@@ -277,7 +277,7 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setAdapters(SortEventBus sortEventBus){
+    public void reloadFirstPage(SortEventBus sortEventBus){
         //刷新
         Log.e("sortFragment", "事件");
         // Like pull-to-refresh, reloads from page 1.

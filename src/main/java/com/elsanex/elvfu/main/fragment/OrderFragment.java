@@ -96,11 +96,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         // isAuth values "0", "1" and "3" each show a message dialog instead of loading. Any other
         // stored value loads page 1.
         if ("0".equals(GetUserInfo.getData(getActivity(), "isAuth", ""))) {
-            mDialog(getResources().getString(R.string.message_commit));
+            showMessageDialog(getResources().getString(R.string.message_commit));
         } else if ("1".equals(GetUserInfo.getData(getActivity(), "isAuth", ""))) {
-            mDialog(getResources().getString(R.string.message_certification));
+            showMessageDialog(getResources().getString(R.string.message_certification));
         } else if ("3".equals(GetUserInfo.getData(getActivity(), "isAuth", ""))) {
-            mDialog(getResources().getString(R.string.message_cert_failed));
+            showMessageDialog(getResources().getString(R.string.message_cert_failed));
         } else {
             loadData(state);
         }
@@ -270,11 +270,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         // Pull-to-refresh goes through the same isAuth check as initData, so the dialog can show
         // instead of a reload.
         if ("0".equals(GetUserInfo.getData(getActivity(), "isAuth", ""))) {
-            mDialog(getResources().getString(R.string.message_commit));
+            showMessageDialog(getResources().getString(R.string.message_commit));
         } else if ("1".equals(GetUserInfo.getData(getActivity(), "isAuth", ""))) {
-            mDialog(getResources().getString(R.string.message_certification));
+            showMessageDialog(getResources().getString(R.string.message_certification));
         } else if ("3".equals(GetUserInfo.getData(getActivity(), "isAuth", ""))) {
-            mDialog(getResources().getString(R.string.message_cert_failed));
+            showMessageDialog(getResources().getString(R.string.message_cert_failed));
         } else {
             state = 0;
             loadData(state);
@@ -295,13 +295,13 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setAdapters(FreeConsulEvent freeConsulEvent) {
+    public void addReplyCount(FreeConsulEvent freeConsulEvent) {
         //更新回复数
         Log.e("orderFragment", "事件");
         // The reply count is stored as a string. It is parsed, incremented and stored back, so "4"
         // becomes "5". The event's position must still point at the same item in allFreeList.
-        int num = Integer.parseInt(allFreeList.get(freeConsulEvent.getPosition()).getReplayNums())+1;
-        allFreeList.get(freeConsulEvent.getPosition()).setReplayNums(num+"");
+        int replyNum = Integer.parseInt(allFreeList.get(freeConsulEvent.getPosition()).getReplayNums())+1;
+        allFreeList.get(freeConsulEvent.getPosition()).setReplayNums(replyNum+"");
         receiverOrderAdapter.notifyDataSetChanged();
     }
 
@@ -321,13 +321,13 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
      * Each call builds a new dialog and overwrites verDialog, so the OK button dismisses the
      * dialog most recently shown.
      */
-    public void mDialog(String mesage) {
+    public void showMessageDialog(String message) {
         // The dialog replaces a load, so a pull's spinner stops.
         refreshLayout.setRefreshing(false);
         verDialog = new Dialog(getActivity(), R.style.Theme_ShareDialog);
         View view = View.inflate(getActivity(), R.layout.dialog_distance_login, null);
         TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        tv_content.setText(mesage);
+        tv_content.setText(message);
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

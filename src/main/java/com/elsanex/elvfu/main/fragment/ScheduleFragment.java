@@ -183,7 +183,7 @@ public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout
 
     //事件方法
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setAdapters(SchedulEvent schedulEvent){
+    public void reloadSchedule(SchedulEvent schedulEvent){
         Log.e("jjj","收到事件");
         scheduleHttp();
     }

@@ -79,7 +79,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
      * Row index that the next ignore or accept response acts on; it must still point at the same
      * row of mettList when the response arrives.
      */
-    private int finalPosition;
+    private int selectedPosition;
     private TextView noDataTv;
     private Dialog verDialog;
 
@@ -90,7 +90,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void initView() {
-        showPopWindow();
+        initPopWindow();
         noDataTv = (TextView) getView().findViewById(R.id.noDataTv);
         orderRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.orderRefreshLayout);
         orderRecyclerView = (RecyclerView) getView().findViewById(R.id.orderRecyclerView);
@@ -281,19 +281,19 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
         // onIgnore.
         switch (v.getId()) {
             case R.id.ll_poptime://时间冲突
-                setStatusData(mettList.get(finalPosition).getEpuipType(), mettList.get(finalPosition).getAppoNum(), "2", mettList.get(finalPosition).getAppoId(), "时间冲突", mettList.get(finalPosition).getAppoMobile());
+                setStatusData(mettList.get(selectedPosition).getEpuipType(), mettList.get(selectedPosition).getAppoNum(), "2", mettList.get(selectedPosition).getAppoId(), "时间冲突", mettList.get(selectedPosition).getAppoMobile());
                 popupWindow.dismiss();
                 break;
             case R.id.ll_popdistance://距离太远
-                setStatusData(mettList.get(finalPosition).getEpuipType(), mettList.get(finalPosition).getAppoNum(), "2", mettList.get(finalPosition).getAppoId(), "距离太远", mettList.get(finalPosition).getAppoMobile());
+                setStatusData(mettList.get(selectedPosition).getEpuipType(), mettList.get(selectedPosition).getAppoNum(), "2", mettList.get(selectedPosition).getAppoId(), "距离太远", mettList.get(selectedPosition).getAppoMobile());
                 popupWindow.dismiss();
                 break;
             case R.id.ll_outplace://外地办案
-                setStatusData(mettList.get(finalPosition).getEpuipType(), mettList.get(finalPosition).getAppoNum(), "2", mettList.get(finalPosition).getAppoId(), "外地办案", mettList.get(finalPosition).getAppoMobile());
+                setStatusData(mettList.get(selectedPosition).getEpuipType(), mettList.get(selectedPosition).getAppoNum(), "2", mettList.get(selectedPosition).getAppoId(), "外地办案", mettList.get(selectedPosition).getAppoMobile());
                 popupWindow.dismiss();
                 break;
             case R.id.ll_popqita://其它原因
-                setStatusData(mettList.get(finalPosition).getEpuipType(), mettList.get(finalPosition).getAppoNum(), "2", mettList.get(finalPosition).getAppoId(), "其它原因", mettList.get(finalPosition).getAppoMobile());
+                setStatusData(mettList.get(selectedPosition).getEpuipType(), mettList.get(selectedPosition).getAppoNum(), "2", mettList.get(selectedPosition).getAppoId(), "其它原因", mettList.get(selectedPosition).getAppoMobile());
                 popupWindow.dismiss();
                 break;
             case R.id.ll_quxiao:
@@ -306,7 +306,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
     public void onRefresh() {
         // Unverified users get the info prompt instead of a request.
         if (!"2".equals(GetUserInfo.getData(getActivity(),"isAuth",""))){
-            mDialog();
+            showCertificationDialog();
         }else{
             state = 0;
             loadData(state);
@@ -317,9 +317,9 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
     /**
      * 弹出拒绝理由
      */
-    public void showPopWindow() {
+    public void initPopWindow() {
         // Built once in initView and reused for every row; the chosen row is held in
-        // finalPosition.
+        // selectedPosition.
         View viewLayout = LayoutInflater.from(getActivity()).inflate(R.layout.popupwindow_refuse, null);
         tv_tran = (TextView) viewLayout.findViewById(R.id.tv_tran);
         ll_poptime = (LinearLayout) viewLayout.findViewById(R.id.ll_poptime);
@@ -378,7 +378,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
                             // falls through to the failure toast.
                             if ("1".equals(jsonObject.optString("code"))) {
                                 Toast.makeText(getActivity(), "忽略成功", Toast.LENGTH_SHORT).show();
-                                mettList.remove(finalPosition);
+                                mettList.remove(selectedPosition);
                                 // After removing the last row the RecyclerView is swapped for the
                                 // no-data text.
                                 if (mettList.size() > 0) {
@@ -427,7 +427,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
                             JSONObject jsonObject = new JSONObject(response);
                             if ("1".equals(jsonObject.optString("code"))) {
                                 Toast.makeText(getActivity(), "接受成功", Toast.LENGTH_SHORT).show();
-                                mettList.get(finalPosition).setAppostate("1");
+                                mettList.get(selectedPosition).setAppostate("1");
                                 if (mettList.size() > 0) {
                                     userOrderAdapter.notifyDataSetChanged();
                                     orderRecyclerView.setVisibility(View.VISIBLE);
@@ -450,19 +450,19 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onIgnore(View view, int position) {
-        // A second tap while the popup is open closes it; finalPosition is set only when it opens.
+        // A second tap while the popup is open closes it; selectedPosition is set only when it opens.
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
             popupWindow.showAtLocation(view,
                     Gravity.CENTER, 0, 0);
-            finalPosition = position;
+            selectedPosition = position;
         }
     }
 
     @Override
     public void onAccept(View view, int position) {
-        finalPosition = position;
+        selectedPosition = position;
         // A row already in state "1" is not sent again.
         if ("1".equals(mettList.get(position).getAppostate())) {
             Toast.makeText(getActivity(), "已是接受状态", Toast.LENGTH_SHORT).show();
@@ -477,7 +477,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
      * is "1". The event position must be a current mettList index.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setAdapters(UserOrderBean userOrderBean) {
+    public void updateOrderList(UserOrderBean userOrderBean) {
         if ("2".equals(userOrderBean.getType())) {
             mettList.remove(userOrderBean.getPosition());
             if (mettList.size() > 0) {
@@ -531,7 +531,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
         EventBus.getDefault().unregister(this);
     }
 
-    public void mDialog(){
+    public void showCertificationDialog(){
         // A new dialog is built on each call. It replaces a load, so a pull's spinner stops.
         orderRefreshLayout.setRefreshing(false);
         verDialog = new Dialog(getActivity(), R.style.Theme_ShareDialog);

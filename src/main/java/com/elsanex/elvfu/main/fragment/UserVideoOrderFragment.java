@@ -42,7 +42,7 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
     private SwipeRefreshLayout orderRefreshLayout;
     private RecyclerView orderRecyclerView;
     private LinearLayoutManager manager;
-    private UserVideoOrderAdapter orderVideoAdapter;
+    private UserVideoOrderAdapter userVideoOrderAdapter;
     private ImageView topIv;
     private Gson gson;
     private int num = 1;
@@ -52,7 +52,7 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
      */
     private boolean loading;
     private List<UserVideoBean.Minutes> mettList = new ArrayList<>();
-    private UserVideoBean videoOrderBean;
+    private UserVideoBean userVideoBean;
     private int showSize = 5;
     private TextView noDataTv;
     private Dialog verDialog;
@@ -130,18 +130,18 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
                     return;
                 }
                 loading = false;
-                videoOrderBean = gson.fromJson(response, UserVideoBean.class);
+                userVideoBean = gson.fromJson(response, UserVideoBean.class);
                 // The first page replaces the list, and later pages append to it. The clear
                 // happens before the code check, so a first-page reply with code "2" leaves the
                 // list empty and shows noDataTv; a failed one ("0") keeps the list.
-                if (num == 1 && !"0".equals(videoOrderBean.getCode())) {
+                if (num == 1 && !"0".equals(userVideoBean.getCode())) {
                     mettList.clear();
                 }
                 // Code "1" appends the page, "2" keeps the list as is, and "0" stops the spinner
                 // and undoes a next page's increment. Any other code leaves the spinner running.
-                if ("1".equals(videoOrderBean.getCode())) {
+                if ("1".equals(userVideoBean.getCode())) {
                     orderRefreshLayout.setRefreshing(false);
-                    mettList.addAll(videoOrderBean.getMinutes());
+                    mettList.addAll(userVideoBean.getMinutes());
                     if (mettList.size() > 0) {
                         setAdapter(mettList);
                         orderRecyclerView.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
                         orderRecyclerView.setVisibility(View.INVISIBLE);
                         noDataTv.setVisibility(View.VISIBLE);
                     }
-                } else if ("2".equals(videoOrderBean.getCode())) {
+                } else if ("2".equals(userVideoBean.getCode())) {
                     if (mettList.size() > 0) {
                         orderRecyclerView.setVisibility(View.VISIBLE);
                         noDataTv.setVisibility(View.INVISIBLE);
@@ -162,7 +162,7 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
                     // scroll to the end asks for the same page again.
                     num--;
                     orderRefreshLayout.setRefreshing(false);
-                } else if ("0".equals(videoOrderBean.getCode())) {
+                } else if ("0".equals(userVideoBean.getCode())) {
                     if (state == 1) {
                         num--;
                     }
@@ -198,9 +198,9 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
         }
         manager = new LinearLayoutManager(getActivity());
         orderRecyclerView.setLayoutManager(manager);
-        orderVideoAdapter = new UserVideoOrderAdapter(list);
-        orderRecyclerView.setAdapter(orderVideoAdapter);
-        orderVideoAdapter.setOnItemClickListener(new UserVideoOrderAdapter.OnRecyclerViewItemClickListener() {
+        userVideoOrderAdapter = new UserVideoOrderAdapter(list);
+        orderRecyclerView.setAdapter(userVideoOrderAdapter);
+        userVideoOrderAdapter.setOnItemClickListener(new UserVideoOrderAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), OrderVideoDeatilActivity.class);
@@ -232,18 +232,18 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
                 // 显示或隐藏向上按钮
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 判断最后一个条目是不是可视条目
-                    int lindex = manager.findLastVisibleItemPosition();
+                    int lastVisiblePosition = manager.findLastVisibleItemPosition();
                     // Idle with the last item in view asks for the next page, unless a request
                     // is still pending.
-                    if (lindex >= manager.getItemCount() - 1 && !loading) {
+                    if (lastVisiblePosition >= manager.getItemCount() - 1 && !loading) {
                         state = 1;
                         loadData(state);
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    int fIndex = manager.findFirstVisibleItemPosition();
+                    int firstVisiblePosition = manager.findFirstVisibleItemPosition();
                     // The top button appears once the first visible row is at index showSize (5)
                     // or beyond.
-                    if (fIndex >= showSize) {
+                    if (firstVisiblePosition >= showSize) {
                         topIv.setVisibility(View.VISIBLE);
                     } else {
                         topIv.setVisibility(View.INVISIBLE);
@@ -259,14 +259,14 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
         // Users who are not authenticated ("isAuth" not "2") only get the dialog, and nothing is
         // loaded.
         if (!"2".equals(GetUserInfo.getData(getActivity(), "isAuth", ""))) {
-            mDialog();
+            showCertificationDialog();
         } else {
             state = 0;
             loadData(state);
         }
     }
 
-    public void mDialog() {
+    public void showCertificationDialog() {
         // The dialog replaces a load, so a pull's spinner stops.
         orderRefreshLayout.setRefreshing(false);
         verDialog = new Dialog(getActivity(), R.style.Theme_ShareDialog);
