@@ -63,7 +63,7 @@ public class RegistActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_get_code:
-                getVertify();
+                requestVerifyCode();
                 break;
             case R.id.tv_regist:
                 regist();
@@ -74,7 +74,7 @@ public class RegistActivity extends BaseActivity {
     /***
      * 获取验证码
      */
-    private void getVertify() {
+    private void requestVerifyCode() {
         OkHttpUtils.post().url(Constants.baseUrl + "weblawyer/reCaptcha.htmls")
                 .addParams("mobile", et_mobile.getText().toString().trim())
                 .build()

@@ -12,15 +12,15 @@ public class TimeUtils {
             // Non-numeric parts throw NumberFormatException.
             int hour =Integer.valueOf(timeStr[0]);
             allTime  += hour * 60 * 60;
-            int minut= Integer.valueOf(timeStr[1]);
-            allTime += minut * 60;
-            int secoud =Integer.valueOf( timeStr[2]);
-            allTime +=  secoud;
+            int minute= Integer.valueOf(timeStr[1]);
+            allTime += minute * 60;
+            int second =Integer.valueOf( timeStr[2]);
+            allTime +=  second;
         }else if(timeStr.length==2){
-            int minut= Integer.valueOf(timeStr[0]);
-            allTime += minut * 60;
-            int secoud =Integer.valueOf( timeStr[1]);
-            allTime +=  secoud;
+            int minute= Integer.valueOf(timeStr[0]);
+            allTime += minute * 60;
+            int second =Integer.valueOf( timeStr[1]);
+            allTime +=  second;
         }
         return String.valueOf(allTime);
     }

@@ -27,7 +27,7 @@ public class UtilityRulesTest {
 
     @Test
     public void extensionIsTheTextAfterTheLastDot() {
-        assertEquals("pdf", GetWenShuName.getWenShuName("doc/合同.v2.pdf"));
+        assertEquals("pdf", GetWenShuName.getWenShuType("doc/合同.v2.pdf"));
     }
 
     @Test

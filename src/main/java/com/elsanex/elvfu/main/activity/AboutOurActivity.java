@@ -78,7 +78,7 @@ public class AboutOurActivity extends BaseActivity {
                 AnimationUtil.startActivity(AboutOurActivity.this,new Intent(AboutOurActivity.this,UserHelpActivity.class));
                 break;
             case R.id.connectLayout:
-                mDialog();
+                showConnectDialog();
                 break;
             case R.id.adviceLayout:
                 AnimationUtil.startActivity(AboutOurActivity.this,new Intent(AboutOurActivity.this,GiveAdviceActivity.class));
@@ -163,7 +163,7 @@ public class AboutOurActivity extends BaseActivity {
      * Builds a new dialog on every click. The field keeps the latest dialog so both buttons
      * dismiss that one.
      */
-    private void mDialog(){
+    private void showConnectDialog(){
         connectDialog = new Dialog(AboutOurActivity.this, R.style.AlertDialogStyle);
         View dialogView = LayoutInflater.from(AboutOurActivity.this).inflate(R.layout.dialog_connect, null);
         final TextView telPhoneTv = (TextView) dialogView.findViewById(R.id.telphoneTv);

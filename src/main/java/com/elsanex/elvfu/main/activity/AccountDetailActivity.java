@@ -37,7 +37,7 @@ import java.util.List;
 public class AccountDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     private RelativeLayout rl_date;
     private RecyclerView accountDetailRcy;
-    private SwipeRefreshLayout freeRefresh;
+    private SwipeRefreshLayout swipeRefresh;
     private TimePickerView pvData;
     private TextView tv_time;
     private List<AccountDetailBean.Orders> accountDetailBeanList = new ArrayList<>();
@@ -68,9 +68,9 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRefreshL
         noData_layout = (LinearLayout) findViewById(R.id.noData_layout);
         rl_date = (RelativeLayout) findViewById(R.id.rl_date);
         accountDetailRcy = (RecyclerView) findViewById(R.id.accountDetailRcy);
-        freeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         //设置下拉刷新进度条颜色
-        freeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright,
+        swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         tv_time = (TextView) findViewById(R.id.tv_time);
@@ -81,7 +81,7 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRefreshL
     @Override
     protected void bindListener() {
         rl_date.setOnClickListener(this);
-        freeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setOnRefreshListener(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onResponse(String response, int id) {
                 Log.e("janedoe",response);
-                freeRefresh.setRefreshing(false);
+                swipeRefresh.setRefreshing(false);
                 // The list is cleared only for page 1 and only when the reply arrives, so old rows
                 // stay visible during a reload and later pages are appended.
                 if (num == 1) {
@@ -138,11 +138,11 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRefreshL
                     // Undoes the early increment so the next bottom scroll asks for the same page
                     // again.
                     num -= 1;
-                    freeRefresh.setRefreshing(false);
+                    swipeRefresh.setRefreshing(false);
                 } else if ("0".equals(accountDetailBean.getCode())) {
                     // The failed page is asked again by the next bottom scroll.
                     num -= 1;
-                    freeRefresh.setRefreshing(false);
+                    swipeRefresh.setRefreshing(false);
                 }
             }
         });

@@ -216,21 +216,21 @@ public class AccountInfoActivity extends BaseActivity implements SwipeRefreshLay
 
         // This order fixes label, slice index and colour together. Index 0 is the first label and
         // takes #FFD2A4; index 4 takes #0063C0.
-        String[] yy = {accountInfoBean.getAppoIncome(), accountInfoBean.getVideoIncome(),
+        String[] incomes = {accountInfoBean.getAppoIncome(), accountInfoBean.getVideoIncome(),
                 accountInfoBean.getFastVideoIncome(), accountInfoBean.getCommodityDocIncome(),
                 accountInfoBean.getCommoditySpeIncome()};
         ArrayList<String> xValues = new ArrayList<String>();  //饼状图上方的内容
         for (int i = 0; i < count; i++) {
             if (i == 0) {
-                xValues.add("预约会见  " + yy[i] + "元");
+                xValues.add("预约会见  " + incomes[i] + "元");
             } else if (i == 1) {
-                xValues.add("视频咨询  " + yy[i] + "元");
+                xValues.add("视频咨询  " + incomes[i] + "元");
             } else if (i == 2) {
-                xValues.add("快速咨询  " + yy[i] + "元");
+                xValues.add("快速咨询  " + incomes[i] + "元");
             } else if (i == 3) {
-                xValues.add("商品文书  " + yy[i] + "元");
+                xValues.add("商品文书  " + incomes[i] + "元");
             } else if (i == 4) {
-                xValues.add("商品专题  " + yy[i] + "元");
+                xValues.add("商品专题  " + incomes[i] + "元");
             }
 
         }
@@ -238,7 +238,7 @@ public class AccountInfoActivity extends BaseActivity implements SwipeRefreshLay
         for (int i = 0; i < count; i++) {
             // Every income string has to parse as a float. Float.valueOf throws
             // NumberFormatException on any other text.
-            float val = Float.valueOf(yy[i]);
+            float val = Float.valueOf(incomes[i]);
 
             // Entry index i ties each slice to label i in xValues.
             yValues.add(new Entry(val, i));

@@ -153,7 +153,7 @@ public class AccountsReceivableActivity extends BaseActivity {
      * mode is needed because views change here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showDialogEventBus(BindBankCardEvent bindBankCardEvent) {
+    public void onBankCardBound(BindBankCardEvent bindBankCardEvent) {
         Log.e("jjj", "收到了事件" + bindBankCardEvent.getAchieve());
         rl_addbank.setVisibility(View.GONE);
         rl_bankcard.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ public class ForgetTradePasswordActivity extends BaseActivity {
     private TextView      tv_makesure;
     private TimeCount     time;                       /*倒计时*/
     private String        sendCode   = "";        //获取的验证码
-    private String        onleyOne   = "";       //唯一标识码 用于校验
+    private String        sentPhoneAndCode   = "";       //唯一标识码 用于校验
     private String        sendTime   = "";           //时间
     private String        sendCodePC = "";
 
@@ -68,14 +68,14 @@ public class ForgetTradePasswordActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_reg:
                 time.start();
-                getVertify1();
+                requestVerifyCode();
                 break;
             case R.id.tv_makesure:
                 if (et_reg.getText().toString().equals("")) {
                     Toast.makeText(this, "验证码为空", Toast.LENGTH_SHORT).show();
                 } else if (!sendCode.equals(et_reg.getText().toString().trim())) {
                     Toast.makeText(this, "验证码有误", Toast.LENGTH_SHORT).show();
-                } else if (!onleyOne.equals(tv_phonenum.getText().toString().trim() + sendCode)) {
+                } else if (!sentPhoneAndCode.equals(tv_phonenum.getText().toString().trim() + sendCode)) {
                     Toast.makeText(this, "手机号与验证码不匹配", Toast.LENGTH_SHORT).show();
                 } else {
                     checkReCaptcha();
@@ -96,7 +96,7 @@ public class ForgetTradePasswordActivity extends BaseActivity {
     /***
      * 获取验证码
      */
-    private void getVertify1() {
+    private void requestVerifyCode() {
         OkHttpUtils.post().url(Constants.baseUrl+"weblawyer/reCaptcha.htmls")
                 .addParams("mobile", tv_phonenum.getText().toString().trim())
                 .build()
@@ -107,7 +107,7 @@ public class ForgetTradePasswordActivity extends BaseActivity {
                             JSONObject object = new JSONObject(response);
                             if (object.optString("code").equals("1")) {
                                 sendCode = object.optString("sendCode");
-                                onleyOne = tv_phonenum.getText().toString().trim() + sendCode;
+                                sentPhoneAndCode = tv_phonenum.getText().toString().trim() + sendCode;
                                 sendTime = object.optString("sendTime");
                                 sendCodePC = object.optString("sendCodePC");
                             }

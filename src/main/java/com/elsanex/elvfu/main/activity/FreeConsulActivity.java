@@ -243,13 +243,13 @@ public class FreeConsulActivity extends BaseActivity implements SwipeRefreshLayo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvSend:
-                String c = etComment.getText().toString().trim();
-                if (c != null && c.length() > 0 && c.length() <= 300) {
-                    sendCommentData(c, lid);
+                String content = etComment.getText().toString().trim();
+                if (content != null && content.length() > 0 && content.length() <= 300) {
+                    sendCommentData(content, lid);
                 } else {
-                    if (c.length() == 0) {
+                    if (content.length() == 0) {
                         Toast.makeText(this, "评论不能为空", Toast.LENGTH_SHORT).show();
-                    } else if (c.length() > 300) {
+                    } else if (content.length() > 300) {
                         Toast.makeText(this, "评论信息不能超过300个字符", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -277,12 +277,12 @@ public class FreeConsulActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     //提交评论信息
-    private void sendCommentData(final String c, final String lid) {
+    private void sendCommentData(final String content, final String lid) {
         LoadDialog.show(this, "正在提交...");
         OkHttpUtils.post()
                 .url(Constants.baseUrl+"aioc/lawyerReplay.htmls")
                 .addParams("lawyerId", GetUserInfo.getLawyerId(this))
-                .addParams("message", c)
+                .addParams("message", content)
                 .addParams("parent_id", lid)
                 .build()
                 .execute(new UserCallback() {

@@ -179,10 +179,10 @@ public class GoodsDetailActivity extends BaseActivity{
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Same one-header offset as in convert.
                 String path=mDatas.get(position-1).getEnclosurePath();
-                String name = GetWenShuName.getWenShuName(path);
-                // Arguments arrive as (path, type, name). The derived value becomes the extension
-                // and the attachment name the base name, so "a" and "b" give the file "a.b".
-                loadData(path,name,mDatas.get(position-1).getEnclosureName());
+                String type = GetWenShuName.getWenShuType(path);
+                // The path's extension becomes the file's extension and the attachment name its
+                // base name, so "b" and "a" give the file "a.b".
+                downloadFile(path,type,mDatas.get(position-1).getEnclosureName());
             }
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -292,7 +292,7 @@ public class GoodsDetailActivity extends BaseActivity{
     /**
      * Writes to <external storage>/<name>.<type> and opens the file once the download completes.
      */
-    private void loadData(String path,String type,final String name) {
+    private void downloadFile(String path,String type,final String name) {
         File storageDir = Environment.getExternalStorageDirectory();
         // The composed name may contain separators or "..". The download goes ahead only if the
         // canonical path stays under the storage directory.

@@ -72,14 +72,9 @@ public class GoodsManageActivity extends BaseActivity{
         mFragments = new ArrayList<>();
         // The three pages are GoodsManagerFragment1-3 (goods in states 2, -1 and 4), and their
         // order in the list is the tab order.
-        GoodsManagerFragment1 mainFragment = new GoodsManagerFragment1();
-
-        mFragments.add(mainFragment);
-        GoodsManagerFragment2 messageFragment = new GoodsManagerFragment2();
-
-        mFragments.add(messageFragment);
-        GoodsManagerFragment3 scheduleFragment = new GoodsManagerFragment3();
-        mFragments.add(scheduleFragment);
+        mFragments.add(new GoodsManagerFragment1());
+        mFragments.add(new GoodsManagerFragment2());
+        mFragments.add(new GoodsManagerFragment3());
 
         // Returns the prebuilt instances, so each page keeps the same fragment object.
         mPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {

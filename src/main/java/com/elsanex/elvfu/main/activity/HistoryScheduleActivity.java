@@ -37,7 +37,7 @@ public class HistoryScheduleActivity extends BaseActivity{
         setContentView(R.layout.activity_schedule);
         // The request starts as soon as the layout is set. Its callback uses mRecyclerView, which
         // initView assigns.
-        okHttpData();
+        loadMemos();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class HistoryScheduleActivity extends BaseActivity{
                 break;
         }
     }
-    public void okHttpData() {
+    public void loadMemos() {
         OkHttpUtils.post()
                 .url(Constants.baseUrl+"app/selMemo.htmls")
                 .addParams("lawyer",GetUserInfo.getLawyerId(HistoryScheduleActivity.this))
@@ -118,7 +118,7 @@ public class HistoryScheduleActivity extends BaseActivity{
                             scheduleAdapter.setViewOnDeleteListener(new ScheduleAdapter.IonSlidingViewDeleteListener() {
                                 @Override
                                 public void onDeleteBtnCilck(View view, int position) {
-                                    delVolleyHttp(position);
+                                    deleteMemo(position);
 
                                 }
                             });
@@ -133,7 +133,7 @@ public class HistoryScheduleActivity extends BaseActivity{
      * The mid is read at this position when the request is built. Only a success response removes
      * the row, wherever it stands by then.
      */
-    public void delVolleyHttp(final int position){
+    public void deleteMemo(final int position){
         final ScheduleBean bean = mData.get(position);
         OkHttpUtils.post()
                 .url(Constants.baseUrl+"app/delMemo.htmls")

@@ -47,18 +47,18 @@ public class LawyerIntroduceActivity extends BaseActivity {
     }
 
     /**
-     * initData reads the text saved under "content", the same key okHttpIntroduce writes. The ""
+     * initData reads the text saved under "content", the same key submitIntroduction writes. The ""
      * default means nothing is saved, so the hint is shown.
      */
     @Override
     protected void initData() {
         //先获取本地是否存储自我介绍的内容,不为空就显示
-        String str= (String) GetUserInfo.getData(LawyerIntroduceActivity.this,"content","");
-        if ("".equals(str)){
+        String savedContent= (String) GetUserInfo.getData(LawyerIntroduceActivity.this,"content","");
+        if ("".equals(savedContent)){
             et_content.setHint("输入内容");
         }else{
             // The saved text is shown as it was typed.
-            et_content.setText(str);
+            et_content.setText(savedContent);
         }
     }
 
@@ -71,7 +71,7 @@ public class LawyerIntroduceActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.tv_finish://完成提交服务器
-                okHttpIntroduce();
+                submitIntroduction();
                 break;
             case R.id.ll_back:
                 finish();
@@ -79,7 +79,7 @@ public class LawyerIntroduceActivity extends BaseActivity {
         }
     }
 
-    public void okHttpIntroduce(){
+    public void submitIntroduction(){
         OkHttpUtils.post()
                 .url(Constants.baseUrl+"weblawyer/backLawyerPassword.htmls")
                 .addParams("mobile",GetUserInfo.getPhoneNum(LawyerIntroduceActivity.this))

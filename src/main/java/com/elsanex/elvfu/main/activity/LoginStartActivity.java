@@ -72,13 +72,13 @@ public class LoginStartActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // onDestroy sets the same flag, so it is true however this screen closes.
-        WelcomeActivity.setIsFist(true);
+        WelcomeActivity.setIsFirst(true);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        WelcomeActivity.setIsFist(true);
+        WelcomeActivity.setIsFirst(true);
         NimApplication myApp = (NimApplication)getApplication();
         myApp.activityList.remove(this);
     }

@@ -103,7 +103,7 @@ public class MeetingActivity extends BaseActivity {
         tvIgnore.setOnClickListener(this);
         // The refuse popup is built once here, before any click can arrive, because onClick uses
         // popupWindow without a null check. Its items route to this activity's onClick.
-        showPopWindow();
+        initPopWindow();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MeetingActivity extends BaseActivity {
                 openDial(MeetingActivity.this, tvTel.getText().toString().trim());//拨打电话
                 break;
             case R.id.layoutCommit:
-                mDialog();
+                showCommitDialog();
                 break;
             case R.id.tvIgnore:
                 // "2" is the ignored state; in any other state the tap only toggles the refuse
@@ -297,7 +297,7 @@ public class MeetingActivity extends BaseActivity {
                 });
     }
 
-    public void showPopWindow() {
+    public void initPopWindow() {
 
         View viewLayout = LayoutInflater.from(this).inflate(R.layout.popupwindow_refuse, null);
         /**
@@ -334,7 +334,7 @@ public class MeetingActivity extends BaseActivity {
     }
 
     //对话框
-    private void mDialog() {
+    private void showCommitDialog() {
         // A new dialog is built on every tap of layoutCommit.
         commitDialog = new Dialog(MeetingActivity.this, R.style.AlertDialogStyle);
         View view = LayoutInflater.from(MeetingActivity.this).inflate(R.layout.dialog_commit_login, null);

@@ -78,10 +78,10 @@ public class MySelfOrderActivity extends BaseActivity implements SwipeRefreshLay
 
     }
 
-    private void setAdapter(final List<MySelfOrderBean> videoRecordBeans) {
+    private void setAdapter(final List<MySelfOrderBean> orders) {
         manager = new LinearLayoutManager(this);
         orderRecyclerView.setLayoutManager(manager);
-        mySelfOrderAdapter = new MySelfOrderAdapter(videoRecordBeans);
+        mySelfOrderAdapter = new MySelfOrderAdapter(orders);
         orderRecyclerView.setAdapter(mySelfOrderAdapter);
         mySelfOrderAdapter.setOnItemClickListener(new FreeCommentAdapter.OnRecyclerViewItemClickListener() {
             @Override

@@ -82,7 +82,7 @@ public class NewScheduleActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_finish:
-                okhttpData();
+                submitSchedule();
                 break;
             case R.id.tv_back:
                 finish();
@@ -95,7 +95,7 @@ public class NewScheduleActivity extends BaseActivity {
         }
     }
 
-    public void okhttpData() {
+    public void submitSchedule() {
         Log.e("参数：","id"+GetUserInfo.getLawyerId(this));
         Log.e("参数：","custName"+et_name.getText().toString().trim());
         Log.e("参数：","startTime"+tv_date.getText().toString());

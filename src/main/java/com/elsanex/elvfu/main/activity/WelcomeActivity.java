@@ -12,10 +12,10 @@ import com.elsanex.elvfu.utils.GetUserInfo;
  * 启动页：已登录进入首页，否则进入登录注册页
  */
 public class WelcomeActivity extends BaseActivity {
-    private static boolean isFist = false;
+    private static boolean isFirst = false;
 
-    public static void setIsFist(boolean fist) {
-        isFist = fist;
+    public static void setIsFirst(boolean first) {
+        isFirst = first;
     }
 
     @Override

@@ -7,7 +7,7 @@ public class GetWenShuName {
      * @param path
      * @return
      */
-    public static String getWenShuName(String path) {
+    public static String getWenShuType(String path) {
         // Example: "doc/a.pdf" gives "pdf"; a path without a dot comes back whole.
         String[] split = path.split("\\.");
         return split[split.length - 1];

@@ -41,7 +41,7 @@ public class WenShuIntent {
      * 查看文件的 Intent，类型由后缀决定，未知后缀为任意类型
      */
     public static Intent openFile(String path) {
-        String type = MIME_TYPES.get(GetWenShuName.getWenShuName(path).toLowerCase(Locale.US));
+        String type = MIME_TYPES.get(GetWenShuName.getWenShuType(path).toLowerCase(Locale.US));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
