@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 标题栏：左侧图标关闭界面
      */
     protected void initTitle(int leftIconRes, String title) {
-        ImageView iv_title_left_back = (ImageView) findViewById(R.id.iv_title_left_back);
+        ImageView iv_title_left_back = findViewById(R.id.iv_title_left_back);
         iv_title_left_back.setImageResource(leftIconRes);
         iv_title_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 finish();
             }
         });
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText(title);
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     protected void initTitle(int leftIconRes, String title, String rightText) {
         initTitle(leftIconRes, title);
-        TextView tv_title_right = (TextView) findViewById(R.id.tv_title_right);
+        TextView tv_title_right = findViewById(R.id.tv_title_right);
         tv_title_right.setText(rightText);
         tv_title_right.setVisibility(View.VISIBLE);
         tv_title_right.setOnClickListener(titleRightListener);
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     protected void initTitle(int leftIconRes, String title, int rightIconRes) {
         initTitle(leftIconRes, title);
-        ImageView iv_title_right = (ImageView) findViewById(R.id.iv_title_right);
+        ImageView iv_title_right = findViewById(R.id.iv_title_right);
         iv_title_right.setImageResource(rightIconRes);
         iv_title_right.setVisibility(View.VISIBLE);
         iv_title_right.setOnClickListener(titleRightListener);

@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void loadData();
 
     //在布局中查找控件
-    protected View findViewById(int id) {
+    protected <T extends View> T findViewById(int id) {
         return rootView.findViewById(id);
     }
 

@@ -43,9 +43,9 @@ public class NewLoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        et_mobile = (EditText) findViewById(R.id.et_mobile);
-        et_password = (EditText) findViewById(R.id.et_password);
-        tv_login = (TextView) findViewById(R.id.tv_login);
+        et_mobile = findViewById(R.id.et_mobile);
+        et_password = findViewById(R.id.et_password);
+        tv_login = findViewById(R.id.tv_login);
     }
 
     @Override

@@ -36,11 +36,11 @@ public class RegistActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        et_mobile = (EditText) findViewById(R.id.et_mobile);
-        et_code = (EditText) findViewById(R.id.et_code);
-        et_password = (EditText) findViewById(R.id.et_password);
-        tv_get_code = (TextView) findViewById(R.id.tv_get_code);
-        tv_regist = (TextView) findViewById(R.id.tv_regist);
+        et_mobile = findViewById(R.id.et_mobile);
+        et_code = findViewById(R.id.et_code);
+        et_password = findViewById(R.id.et_password);
+        tv_get_code = findViewById(R.id.tv_get_code);
+        tv_regist = findViewById(R.id.tv_regist);
     }
 
     @Override

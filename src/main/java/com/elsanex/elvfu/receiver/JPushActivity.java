@@ -162,9 +162,9 @@ public class JPushActivity extends Activity {
     public void showVideoDialog(final String videoid, String msgTitle,String roomAddress) {
         dialog = new Dialog(this, R.style.Theme_ShareDialog);
         View view = View.inflate(this, R.layout.dialog_tongzhi, null);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText(msgTitle);
-        TextView addressTv= (TextView) view.findViewById(R.id.addressTv);
+        TextView addressTv= view.findViewById(R.id.addressTv);
         addressTv.setText(roomAddress);
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -233,9 +233,9 @@ public class JPushActivity extends Activity {
     public void showTuiKuanDialog(String msgTitle,String msgContent) {
         mTuiKuanDialog = new Dialog(this, R.style.Theme_ShareDialog);
         View view = View.inflate(this, R.layout.dialog_tuikuan, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(msgTitle);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText(msgContent);
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,9 +269,9 @@ public class JPushActivity extends Activity {
     public void showShouKuanDialog(String msgTitle,String msgContent) {
         shouKuanDialog = new Dialog(this, R.style.Theme_ShareDialog);
         View view = View.inflate(this, R.layout.dialog_shoukuan, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(msgTitle);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText(msgContent);
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override

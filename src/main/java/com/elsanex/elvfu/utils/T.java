@@ -36,7 +36,7 @@ public class T {
 
             toast_view = View.inflate(context,R.layout.toast_view,null);//添加自定义布局文件
 
-            toast_tv = (TextView) toast_view.findViewById(R.id.toast_tv);//获取该布局文件上的TextView组件
+            toast_tv = toast_view.findViewById(R.id.toast_tv);//获取该布局文件上的TextView组件
 
             toast_tv.setText(content);//修改显示的内容。
 

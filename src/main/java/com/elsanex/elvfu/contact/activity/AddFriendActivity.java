@@ -28,8 +28,8 @@ public class AddFriendActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        et_account = (EditText) findViewById(R.id.et_account);
-        tv_search = (TextView) findViewById(R.id.tv_search);
+        et_account = findViewById(R.id.et_account);
+        tv_search = findViewById(R.id.tv_search);
     }
 
     @Override

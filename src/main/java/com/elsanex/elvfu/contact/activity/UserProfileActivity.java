@@ -29,7 +29,7 @@ public class UserProfileActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tv_account = (TextView) findViewById(R.id.tv_account);
+        tv_account = findViewById(R.id.tv_account);
         tv_account.setText(getIntent().getStringExtra(Extras.EXTRA_ACCOUNT));
     }
 

@@ -42,11 +42,11 @@ public class AboutOurActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        aboutLayout = (RelativeLayout) findViewById(R.id.aboutLayout);
-        helpLayout = (RelativeLayout) findViewById(R.id.helpLayout);
-        connectLayout = (RelativeLayout) findViewById(R.id.connectLayout);
-        adviceLayout = (RelativeLayout) findViewById(R.id.adviceLayout);
-        shareLayout = (RelativeLayout) findViewById(R.id.shareLayout);
+        aboutLayout = findViewById(R.id.aboutLayout);
+        helpLayout = findViewById(R.id.helpLayout);
+        connectLayout = findViewById(R.id.connectLayout);
+        adviceLayout = findViewById(R.id.adviceLayout);
+        shareLayout = findViewById(R.id.shareLayout);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class AboutOurActivity extends BaseActivity {
     private void showConnectDialog(){
         connectDialog = new Dialog(AboutOurActivity.this, R.style.AlertDialogStyle);
         View dialogView = LayoutInflater.from(AboutOurActivity.this).inflate(R.layout.dialog_connect, null);
-        final TextView telPhoneTv = (TextView) dialogView.findViewById(R.id.telphoneTv);
+        final TextView telPhoneTv = dialogView.findViewById(R.id.telphoneTv);
         dialogView.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

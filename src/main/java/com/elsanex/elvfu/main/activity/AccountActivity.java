@@ -30,10 +30,10 @@ public class AccountActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tv_account = (TextView) findViewById(R.id.tv_account);
-        tv_password_status = (TextView) findViewById(R.id.tv_password_status);
-        update_password_layout = (RelativeLayout) findViewById(R.id.update_password_layout);
-        rl_tradepsw = (RelativeLayout) findViewById(R.id.rl_tradepsw);
+        tv_account = findViewById(R.id.tv_account);
+        tv_password_status = findViewById(R.id.tv_password_status);
+        update_password_layout = findViewById(R.id.update_password_layout);
+        rl_tradepsw = findViewById(R.id.rl_tradepsw);
         //显示账户
         tv_account.setText(GetUserInfo.getPhoneNum(AccountActivity.this));
     }

@@ -64,16 +64,16 @@ public class AccountDetailActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     protected void initView() {
-        noDataTv = (TextView) findViewById(R.id.noDataTv);
-        noData_layout = (LinearLayout) findViewById(R.id.noData_layout);
-        rl_date = (RelativeLayout) findViewById(R.id.rl_date);
-        accountDetailRcy = (RecyclerView) findViewById(R.id.accountDetailRcy);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        noDataTv = findViewById(R.id.noDataTv);
+        noData_layout = findViewById(R.id.noData_layout);
+        rl_date = findViewById(R.id.rl_date);
+        accountDetailRcy = findViewById(R.id.accountDetailRcy);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         //设置下拉刷新进度条颜色
         swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        tv_time = (TextView) findViewById(R.id.tv_time);
+        tv_time = findViewById(R.id.tv_time);
         //取当前时间设置给textView
         tv_time.setText(getTime(new Date(System.currentTimeMillis())));
     }

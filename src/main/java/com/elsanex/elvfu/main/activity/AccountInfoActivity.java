@@ -55,21 +55,21 @@ public class AccountInfoActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     protected void initView() {
-        account_detail_rel = (RelativeLayout) findViewById(R.id.account_detail_rel);
-        iv_title_left_back = (ImageView) findViewById(R.id.iv_title_left_back);
-        tv_accounts_receivable = (TextView) findViewById(R.id.tv_accounts_receivable);
-        pieChart = (PieChart) findViewById(R.id.pieChart);
-        tv_account = (TextView) findViewById(R.id.tv_account);
-        swipe_refresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        account_detail_rel = findViewById(R.id.account_detail_rel);
+        iv_title_left_back = findViewById(R.id.iv_title_left_back);
+        tv_accounts_receivable = findViewById(R.id.tv_accounts_receivable);
+        pieChart = findViewById(R.id.pieChart);
+        tv_account = findViewById(R.id.tv_account);
+        swipe_refresh = findViewById(R.id.swipe_refresh);
         swipe_refresh.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        account_detail_layout = (LinearLayout) findViewById(R.id.account_detail_layout);
-        account_no_detail_layout = (LinearLayout) findViewById(R.id.account_no_detail_layout);
-        tv_account_all = (TextView) findViewById(R.id.tv_account_all);
-        tv_account_sheng = (TextView) findViewById(R.id.tv_account_sheng);
-        tv_month_account = (TextView) findViewById(R.id.tv_month_account);
+        account_detail_layout = findViewById(R.id.account_detail_layout);
+        account_no_detail_layout = findViewById(R.id.account_no_detail_layout);
+        tv_account_all = findViewById(R.id.tv_account_all);
+        tv_account_sheng = findViewById(R.id.tv_account_sheng);
+        tv_month_account = findViewById(R.id.tv_month_account);
     }
 
     @Override

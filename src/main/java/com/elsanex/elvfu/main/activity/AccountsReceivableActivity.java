@@ -51,12 +51,12 @@ public class AccountsReceivableActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tv_bankname = (TextView) findViewById(R.id.tv_bankname);
-        tv_bankcard_type = (TextView) findViewById(R.id.tv_bankcard_type);
-        tv_bankcardnum = (TextView) findViewById(R.id.tv_bankcardnum);
-        iv_bankcard = (ImageView) findViewById(R.id.iv_bankcard);
-        rl_addbank = (RelativeLayout) findViewById(R.id.rl_addbank);
-        rl_bankcard = (RelativeLayout) findViewById(R.id.rl_bankcard);
+        tv_bankname = findViewById(R.id.tv_bankname);
+        tv_bankcard_type = findViewById(R.id.tv_bankcard_type);
+        tv_bankcardnum = findViewById(R.id.tv_bankcardnum);
+        iv_bankcard = findViewById(R.id.iv_bankcard);
+        rl_addbank = findViewById(R.id.rl_addbank);
+        rl_bankcard = findViewById(R.id.rl_bankcard);
 
         Log.e("devlog", GetUserInfo.getData(this, "bankId", "") + "");
         // Same bankId test as the title, so exactly one of the two layouts is visible.

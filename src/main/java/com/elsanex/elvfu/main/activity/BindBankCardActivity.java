@@ -45,12 +45,12 @@ public class BindBankCardActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        tv_next = (TextView) findViewById(R.id.tv_next);
-        tv_makesure = (TextView) findViewById(R.id.tv_makesure);
-        et_bankcard = (EditText) findViewById(R.id.et_bankcard);
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_idcard = (EditText) findViewById(R.id.et_idcard);
-        et_phonenum = (EditText) findViewById(R.id.et_phonenum);
+        tv_next = findViewById(R.id.tv_next);
+        tv_makesure = findViewById(R.id.tv_makesure);
+        et_bankcard = findViewById(R.id.et_bankcard);
+        et_name = findViewById(R.id.et_name);
+        et_idcard = findViewById(R.id.et_idcard);
+        et_phonenum = findViewById(R.id.et_phonenum);
 
         // With "addbankAccount", the confirm button shows and success returns here through an
         // event. Otherwise the next button shows and success goes on to withdrawal.

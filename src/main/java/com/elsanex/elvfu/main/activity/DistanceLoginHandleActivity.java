@@ -22,8 +22,8 @@ public class DistanceLoginHandleActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_ok = (TextView) findViewById(R.id.tv_ok);
+        tv_content = findViewById(R.id.tv_content);
+        tv_ok = findViewById(R.id.tv_ok);
         if (getIntent().getStringExtra("msg") != null) {
             tv_content.setText(getIntent().getStringExtra("msg"));
         }

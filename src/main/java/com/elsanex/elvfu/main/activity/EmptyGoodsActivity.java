@@ -24,8 +24,8 @@ public class EmptyGoodsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_copy = (TextView) findViewById(R.id.tv_copy);
+        tv_content = findViewById(R.id.tv_content);
+        tv_copy = findViewById(R.id.tv_copy);
 
     }
 

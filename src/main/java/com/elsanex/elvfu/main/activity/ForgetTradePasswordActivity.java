@@ -41,10 +41,10 @@ public class ForgetTradePasswordActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tv_phonenum = (TextView) findViewById(R.id.tv_phonenum);
-        tv_reg = (TextView) findViewById(R.id.tv_reg);
-        tv_makesure = (TextView) findViewById(R.id.tv_makesure);
-        et_reg = (EditText) findViewById(R.id.et_reg);
+        tv_phonenum = findViewById(R.id.tv_phonenum);
+        tv_reg = findViewById(R.id.tv_reg);
+        tv_makesure = findViewById(R.id.tv_makesure);
+        et_reg = findViewById(R.id.et_reg);
     }
 
     @Override

@@ -83,25 +83,25 @@ public class FreeConsulActivity extends BaseActivity implements SwipeRefreshLayo
     protected void initView() {
         lid = getIntent().getStringExtra("lid");
         position = getIntent().getIntExtra("position", 0);
-        tvName = (TextView) findViewById(R.id.tvName);
-        tvType = (TextView) findViewById(R.id.tvType);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        tvMessage = (TextView) findViewById(R.id.tvMessage);
-        tvSee = (TextView) findViewById(R.id.tvSee);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvContent = (TextView) findViewById(R.id.tvContent);
-        tvGetMore = (TextView) findViewById(R.id.tvGetMore);
-        mRecyclerView = (RecyclerView) findViewById(R.id.myRecycler);
-        noDataTv = (TextView) findViewById(R.id.noDataTv);
-        ivPic = (ImageView) findViewById(R.id.ivPic);
-        etComment = (EditText) findViewById(R.id.etComment);
-        tvSend = (TextView) findViewById(R.id.tvSend);
+        tvName = findViewById(R.id.tvName);
+        tvType = findViewById(R.id.tvType);
+        tvDate = findViewById(R.id.tvDate);
+        tvMessage = findViewById(R.id.tvMessage);
+        tvSee = findViewById(R.id.tvSee);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvContent = findViewById(R.id.tvContent);
+        tvGetMore = findViewById(R.id.tvGetMore);
+        mRecyclerView = findViewById(R.id.myRecycler);
+        noDataTv = findViewById(R.id.noDataTv);
+        ivPic = findViewById(R.id.ivPic);
+        etComment = findViewById(R.id.etComment);
+        tvSend = findViewById(R.id.tvSend);
         tvSend.setOnClickListener(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.myRecycler);
-        freeRefresh = (SwipeRefreshLayout) findViewById(R.id.freeRefresh);
+        mRecyclerView = findViewById(R.id.myRecycler);
+        freeRefresh = findViewById(R.id.freeRefresh);
         freeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        scView = (ScrollView)findViewById(R.id.scView);
+        scView = findViewById(R.id.scView);
         scView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {

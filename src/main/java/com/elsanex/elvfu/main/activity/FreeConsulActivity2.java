@@ -70,14 +70,14 @@ public class FreeConsulActivity2 extends BaseActivity implements SwipeRefreshLay
     protected void initView() {
         lid = getIntent().getStringExtra("lid");
         position = getIntent().getIntExtra("position", 0);
-        mRecyclerView = (RecyclerView) findViewById(R.id.myRecycler);
+        mRecyclerView = findViewById(R.id.myRecycler);
 
-        etComment = (EditText) findViewById(R.id.etComment);
+        etComment = findViewById(R.id.etComment);
 
-        tvSend = (TextView) findViewById(R.id.tvSend);
+        tvSend = findViewById(R.id.tvSend);
         tvSend.setOnClickListener(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.myRecycler);
-        freeRefresh = (SwipeRefreshLayout) findViewById(R.id.freeRefresh);
+        mRecyclerView = findViewById(R.id.myRecycler);
+        freeRefresh = findViewById(R.id.freeRefresh);
         freeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
 

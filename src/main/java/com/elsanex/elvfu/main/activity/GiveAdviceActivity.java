@@ -34,8 +34,8 @@ public class GiveAdviceActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        et_content = (EditText) findViewById(R.id.et_content);
-        tv_finish = (TextView) findViewById(R.id.tv_finish);
+        et_content = findViewById(R.id.et_content);
+        tv_finish = findViewById(R.id.tv_finish);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class GoodsDetailActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.id_recyclerview);
+        mRecyclerView = findViewById(R.id.id_recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
@@ -201,14 +201,14 @@ public class GoodsDetailActivity extends BaseActivity{
         mHeaderAndFooterWrapper = new HeaderAndFooterWrapper<>(mAdapter);
         View view = getLayoutInflater().inflate(R.layout.item_pro_detail_head, null);
         mHeaderAndFooterWrapper.addHeaderView(view);
-        ImageView iv_pic= (ImageView) view.findViewById(R.id.iv_pic);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-        rb_one = (RatingBar) view.findViewById(R.id.rb_one);
-        TextView tv_typeDic = (TextView) view.findViewById(R.id.tv_typeDic);
-        TextView tv_price = (TextView) view.findViewById(R.id.tv_price);
-        final TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        TextView tv_illustrate = (TextView) view.findViewById(R.id.tv_illustrate);
-        final TextView tvGetMore = (TextView) view.findViewById(R.id.tvGetMore);
+        ImageView iv_pic= view.findViewById(R.id.iv_pic);
+        TextView tv_name = view.findViewById(R.id.tv_name);
+        rb_one = view.findViewById(R.id.rb_one);
+        TextView tv_typeDic = view.findViewById(R.id.tv_typeDic);
+        TextView tv_price = view.findViewById(R.id.tv_price);
+        final TextView tvContent = view.findViewById(R.id.tv_content);
+        TextView tv_illustrate = view.findViewById(R.id.tv_illustrate);
+        final TextView tvGetMore = view.findViewById(R.id.tvGetMore);
         GlideImgManager.loadImage(this, getIntent().getStringExtra("commodLog"), iv_pic);
         tv_name.setText(getIntent().getStringExtra("name"));
         rb_one.setStar(Float.valueOf(XingXUtil.getXingXing(numStar)));

@@ -42,16 +42,16 @@ public class GoodsManageActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        mViewPager = (MyViewPager) findViewById(R.id.mViewPager);
-        action1 = (LinearLayout) findViewById(R.id.action1);
-        action2 = (LinearLayout) findViewById(R.id.action2);
-        action3 = (LinearLayout) findViewById(R.id.action3);
-        tv_menu1= (TextView) findViewById(R.id.tv_menu1);
-        tv_menu2= (TextView) findViewById(R.id.tv_menu2);
-        tv_menu3= (TextView) findViewById(R.id.tv_menu3);
-        action_bar1= (TextView) findViewById(R.id.action_bar1);
-        action_bar2= (TextView) findViewById(R.id.action_bar2);
-        action_bar3= (TextView) findViewById(R.id.action_bar3);
+        mViewPager = findViewById(R.id.mViewPager);
+        action1 = findViewById(R.id.action1);
+        action2 = findViewById(R.id.action2);
+        action3 = findViewById(R.id.action3);
+        tv_menu1= findViewById(R.id.tv_menu1);
+        tv_menu2= findViewById(R.id.tv_menu2);
+        tv_menu3= findViewById(R.id.tv_menu3);
+        action_bar1= findViewById(R.id.action_bar1);
+        action_bar2= findViewById(R.id.action_bar2);
+        action_bar3= findViewById(R.id.action_bar3);
     }
 
     @Override

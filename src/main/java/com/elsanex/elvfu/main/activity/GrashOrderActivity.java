@@ -40,10 +40,10 @@ public class GrashOrderActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tv_grash_title = (TextView) findViewById(R.id.tv_grash_title);
-        tv_grash_content = (TextView) findViewById(R.id.tv_grash_content);
-        tv_grash_amount = (TextView) findViewById(R.id.tv_grash_amount);
-        tv_grash = (TextView) findViewById(R.id.tv_grash);
+        tv_grash_title = findViewById(R.id.tv_grash_title);
+        tv_grash_content = findViewById(R.id.tv_grash_content);
+        tv_grash_amount = findViewById(R.id.tv_grash_amount);
+        tv_grash = findViewById(R.id.tv_grash);
     }
 
     @Override

@@ -42,11 +42,11 @@ public class HistoryScheduleActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        mRecyclerView=(RecyclerView)findViewById(R.id.mRecyclerView);
+        mRecyclerView=findViewById(R.id.mRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(HistoryScheduleActivity.this
                 , LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        ll_back=(LinearLayout)findViewById(R.id.ll_back);
+        ll_back=findViewById(R.id.ll_back);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class LawyerIntroduceActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
-        et_content = (EditText) findViewById(R.id.et_content);
-        tv_finish = (TextView) findViewById(R.id.tv_finish);
+        ll_back = findViewById(R.id.ll_back);
+        et_content = findViewById(R.id.et_content);
+        tv_finish = findViewById(R.id.tv_finish);
     }
 
     @Override

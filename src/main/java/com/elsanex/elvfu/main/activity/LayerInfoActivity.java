@@ -51,15 +51,15 @@ public class LayerInfoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        goodFieldView =(RecyclerView)findViewById(R.id.myRecycler) ;
-        layerImg = (ImageView) findViewById(R.id.layerImg);
-        tvName = (TextView)findViewById(R.id.tvName);
-        tvSex = (TextView)findViewById(R.id.tvSex);
-        tvCount = (TextView)findViewById(R.id.tvCount);
-        tvAge = (TextView)findViewById(R.id.tvAge);
-        tvComputer = (TextView)findViewById(R.id.tvComputer);
-        tvLocation = (TextView)findViewById(R.id.tvLocation);
-        tvContent = (TextView)findViewById(R.id.tvContent);
+        goodFieldView =findViewById(R.id.myRecycler) ;
+        layerImg = findViewById(R.id.layerImg);
+        tvName = findViewById(R.id.tvName);
+        tvSex = findViewById(R.id.tvSex);
+        tvCount = findViewById(R.id.tvCount);
+        tvAge = findViewById(R.id.tvAge);
+        tvComputer = findViewById(R.id.tvComputer);
+        tvLocation = findViewById(R.id.tvLocation);
+        tvContent = findViewById(R.id.tvContent);
     }
 
     @Override

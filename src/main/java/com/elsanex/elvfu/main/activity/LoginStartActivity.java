@@ -32,8 +32,8 @@ public class LoginStartActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tv_loginstart = (TextView) findViewById(R.id.tv_loginstart);
-        tv_regester = (TextView) findViewById(R.id.tv_regester);
+        tv_loginstart = findViewById(R.id.tv_loginstart);
+        tv_regester = findViewById(R.id.tv_regester);
     }
 
     @Override

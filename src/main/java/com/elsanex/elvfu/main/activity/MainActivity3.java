@@ -52,8 +52,8 @@ public class MainActivity3 extends BaseActivity {
 
     @Override
     protected void initView() {
-        vp_main3 = (ViewPager) findViewById(R.id.vp_main3);
-        sv_mine = (ScrollView) findViewById(R.id.sv_mine);
+        vp_main3 = findViewById(R.id.vp_main3);
+        sv_mine = findViewById(R.id.sv_mine);
         // 最后一项是"我的"
         tabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_order), (TextView) findViewById(R.id.tv_tab_user_order),
                 (TextView) findViewById(R.id.tv_tab_video_order), (TextView) findViewById(R.id.tv_tab_schedule),

@@ -80,25 +80,25 @@ public class MeetingActivity extends BaseActivity {
         epuipType = getIntent().getStringExtra("epuipType");
         appoNum = getIntent().getStringExtra("appoNum");
         amount=getIntent().getStringExtra("amount");
-        bottomLayout = (LinearLayout) findViewById(R.id.bottomLayout);
-        layoutCommit = (LinearLayout) findViewById(R.id.layoutCommit);
-        layoutAppeal = (LinearLayout) findViewById(R.id.layoutAppeal);
+        bottomLayout = findViewById(R.id.bottomLayout);
+        layoutCommit = findViewById(R.id.layoutCommit);
+        layoutAppeal = findViewById(R.id.layoutAppeal);
         layoutCommit.setOnClickListener(this);
-        tvDate = (TextView) findViewById(R.id.dateTv);
-        tvLocation = (TextView) findViewById(R.id.locationTv);
-        tvName = (TextView) findViewById(R.id.tvName);
-        tvOrderNum = (TextView) findViewById(R.id.tvOrderNum);
-        tvOrderType = (TextView) findViewById(R.id.tvOrderType);
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        tv_status = (TextView) findViewById(R.id.tv_status);
-        tvTel = (TextView) findViewById(R.id.tvTel);
-        callLayout = (RelativeLayout) findViewById(R.id.callLayout);
+        tvDate = findViewById(R.id.dateTv);
+        tvLocation = findViewById(R.id.locationTv);
+        tvName = findViewById(R.id.tvName);
+        tvOrderNum = findViewById(R.id.tvOrderNum);
+        tvOrderType = findViewById(R.id.tvOrderType);
+        tv_money = findViewById(R.id.tv_money);
+        tv_status = findViewById(R.id.tv_status);
+        tvTel = findViewById(R.id.tvTel);
+        callLayout = findViewById(R.id.callLayout);
         callLayout.setOnClickListener(this);
-        metImg = (ImageView) findViewById(R.id.metImg);
-        tvOrderTime = (TextView) findViewById(R.id.tvOrderTime);
-        tvCaseDesc = (TextView) findViewById(R.id.tvCaseDesc);
-        tvIgnore = (TextView) findViewById(R.id.tvIgnore);
-        tvAccept = (TextView) findViewById(R.id.tvAccept);
+        metImg = findViewById(R.id.metImg);
+        tvOrderTime = findViewById(R.id.tvOrderTime);
+        tvCaseDesc = findViewById(R.id.tvCaseDesc);
+        tvIgnore = findViewById(R.id.tvIgnore);
+        tvAccept = findViewById(R.id.tvAccept);
         tvAccept.setOnClickListener(this);
         tvIgnore.setOnClickListener(this);
         // The refuse popup is built once here, before any click can arrive, because onClick uses
@@ -303,13 +303,13 @@ public class MeetingActivity extends BaseActivity {
         /**
          * 初始化变量
          */
-        tv_tran = (TextView) viewLayout.findViewById(R.id.tv_tran);
-        ll_poptime = (LinearLayout) viewLayout.findViewById(R.id.ll_poptime);
-        ll_popdistance = (LinearLayout) viewLayout.findViewById(R.id.ll_popdistance);
-        ll_outplace = (LinearLayout) viewLayout.findViewById(R.id.ll_outplace);
-        ll_poppay = (LinearLayout) viewLayout.findViewById(R.id.ll_poppay);
-        ll_popqita = (LinearLayout) viewLayout.findViewById(R.id.ll_popqita);
-        ll_quxiao = (LinearLayout) viewLayout.findViewById(R.id.ll_quxiao);
+        tv_tran = viewLayout.findViewById(R.id.tv_tran);
+        ll_poptime = viewLayout.findViewById(R.id.ll_poptime);
+        ll_popdistance = viewLayout.findViewById(R.id.ll_popdistance);
+        ll_outplace = viewLayout.findViewById(R.id.ll_outplace);
+        ll_poppay = viewLayout.findViewById(R.id.ll_poppay);
+        ll_popqita = viewLayout.findViewById(R.id.ll_popqita);
+        ll_quxiao = viewLayout.findViewById(R.id.ll_quxiao);
 
         tv_tran.setOnClickListener(this);
         ll_poptime.setOnClickListener(this);

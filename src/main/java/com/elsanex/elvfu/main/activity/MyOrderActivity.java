@@ -38,8 +38,8 @@ public class MyOrderActivity extends BaseActivity {
 
         videoType = getIntent().getStringExtra("videoType"); //videoType 判断进行跳转
         pushType = getIntent().getStringExtra("pushType"); //pushType 判断进行跳转
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
+        mViewPager = findViewById(R.id.mViewPager);
+        mTabLayout = findViewById(R.id.mTabLayout);
 
     }
 

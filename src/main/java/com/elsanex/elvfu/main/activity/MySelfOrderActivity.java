@@ -42,8 +42,8 @@ public class MySelfOrderActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     protected void initView() {
 
-        orderRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.orderRefreshLayout);
-        orderRecyclerView = (RecyclerView) findViewById(R.id.orderRecyclerView);
+        orderRefreshLayout = findViewById(R.id.orderRefreshLayout);
+        orderRecyclerView = findViewById(R.id.orderRecyclerView);
         orderRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
     }

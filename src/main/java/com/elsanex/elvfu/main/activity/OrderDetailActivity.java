@@ -22,15 +22,15 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     protected void initView() {
-        iv_icon=(ImageView)findViewById(R.id.iv_icon);
-        tv_order_type=(TextView)findViewById(R.id.tv_order_type);
-        tv_order_amount=(TextView)findViewById(R.id.tv_order_amount);
-        tv_order_mobile=(TextView)findViewById(R.id.tv_order_mobile);
-        tv_order_mode=(TextView)findViewById(R.id.tv_order_mode);
-        tv_order_payTime=(TextView)findViewById(R.id.tv_order_payTime);
-        tv_order_no=(TextView)findViewById(R.id.tv_order_no);
-        tv_account_name=(TextView)findViewById(R.id.tv_account_name);
-        tv_name=(TextView)findViewById(R.id.tv_name);
+        iv_icon=findViewById(R.id.iv_icon);
+        tv_order_type=findViewById(R.id.tv_order_type);
+        tv_order_amount=findViewById(R.id.tv_order_amount);
+        tv_order_mobile=findViewById(R.id.tv_order_mobile);
+        tv_order_mode=findViewById(R.id.tv_order_mode);
+        tv_order_payTime=findViewById(R.id.tv_order_payTime);
+        tv_order_no=findViewById(R.id.tv_order_no);
+        tv_account_name=findViewById(R.id.tv_account_name);
+        tv_name=findViewById(R.id.tv_name);
         if (getIntent().getStringExtra("orderType").contains("退款")){
             iv_icon.setImageResource(R.drawable.ic_tuikuan2);
         }else if ("提现".equals(getIntent().getStringExtra("orderType"))){

@@ -24,18 +24,18 @@ public class OrderMeetDeatilActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        order_tv_num = (TextView) findViewById(R.id.order_tv_num);
-        tv_status=(TextView)findViewById(R.id.tv_status);
-        userImg = (ImageView) findViewById(R.id.userImg);
-        tvName = (TextView) findViewById(R.id.tvName);
-        tvLocation = (TextView) findViewById(R.id.tvLocation);
-        tvTime = (TextView) findViewById(R.id.tvTime);
-        tvTel = (TextView) findViewById(R.id.tvTel);
-        tvReason = (TextView) findViewById(R.id.tvReason);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        ivStatus = (ImageView) findViewById(R.id.ivStaus);
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        order_tv_info = (TextView) findViewById(R.id.order_tv_info);
+        order_tv_num = findViewById(R.id.order_tv_num);
+        tv_status=findViewById(R.id.tv_status);
+        userImg = findViewById(R.id.userImg);
+        tvName = findViewById(R.id.tvName);
+        tvLocation = findViewById(R.id.tvLocation);
+        tvTime = findViewById(R.id.tvTime);
+        tvTel = findViewById(R.id.tvTel);
+        tvReason = findViewById(R.id.tvReason);
+        tvDate = findViewById(R.id.tvDate);
+        ivStatus = findViewById(R.id.ivStaus);
+        tv_money = findViewById(R.id.tv_money);
+        order_tv_info = findViewById(R.id.order_tv_info);
 
             order_tv_info.setText("案件描述:" + getIntent().getStringExtra("caseContent"));
             tvName.setText(getIntent().getStringExtra("custName"));

@@ -22,17 +22,17 @@ public class OrderVideoDeatilActivity extends BaseActivity {
     @Override
     protected void initView() {
         status=getIntent().getStringExtra("appeState");
-        tvOrderNo=(TextView)findViewById(R.id.tvOrderNo);
-        userImg=(ImageView)findViewById(R.id.userImg);
-        tvName=(TextView)findViewById(R.id.tvName);
-        tvLocation=(TextView)findViewById(R.id.tvLocation);
-        tvVideoLocation=(TextView)findViewById(R.id.tvVideoLocation);
-        tvType=(TextView)findViewById(R.id.tvType);
-        tvVideoTime=(TextView)findViewById(R.id.tvVideoTime);
-        tvDate=(TextView)findViewById(R.id.tvDate);
-        tv_money=(TextView)findViewById(R.id.tv_money);
-        tv_status=(TextView)findViewById(R.id.tv_status);
-        typeTv=(TextView)findViewById(R.id.typeTv);
+        tvOrderNo=findViewById(R.id.tvOrderNo);
+        userImg=findViewById(R.id.userImg);
+        tvName=findViewById(R.id.tvName);
+        tvLocation=findViewById(R.id.tvLocation);
+        tvVideoLocation=findViewById(R.id.tvVideoLocation);
+        tvType=findViewById(R.id.tvType);
+        tvVideoTime=findViewById(R.id.tvVideoTime);
+        tvDate=findViewById(R.id.tvDate);
+        tv_money=findViewById(R.id.tv_money);
+        tv_status=findViewById(R.id.tv_status);
+        typeTv=findViewById(R.id.typeTv);
 
 
         tvName.setText(getIntent().getStringExtra("custName"));

@@ -20,7 +20,7 @@ public class SettingBankCardPwdActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        view=(PswInputView)findViewById(R.id.psw_input);
+        view=findViewById(R.id.psw_input);
         view.setInputCallBack(new PswInputView.InputCallBack() {
             @Override
             public void onInputFinish(String result) {

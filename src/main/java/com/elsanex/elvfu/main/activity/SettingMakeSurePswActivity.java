@@ -29,10 +29,10 @@ public class SettingMakeSurePswActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tv_makesurepsw=(TextView)findViewById(R.id.tv_makesurepsw);
+        tv_makesurepsw=findViewById(R.id.tv_makesurepsw);
         tv_makesurepsw.setVisibility(View.VISIBLE);
 
-        view=(PswInputView)findViewById(R.id.psw_input);
+        view=findViewById(R.id.psw_input);
         view.setInputCallBack(new PswInputView.InputCallBack() {
             @Override
             public void onInputFinish(final String result) {

@@ -32,10 +32,10 @@ public class UpdatePwdActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        et_old_pwd = (EditText) findViewById(R.id.et_old_pwd);
-        et_new_pwd = (EditText) findViewById(R.id.et_new_pwd);
-        et_new_pwd_again = (EditText) findViewById(R.id.et_new_pwd_again);
-        tv_update_pwd = (TextView) findViewById(R.id.tv_update_pwd);
+        et_old_pwd = findViewById(R.id.et_old_pwd);
+        et_new_pwd = findViewById(R.id.et_new_pwd);
+        et_new_pwd_again = findViewById(R.id.et_new_pwd_again);
+        tv_update_pwd = findViewById(R.id.tv_update_pwd);
     }
 
     @Override

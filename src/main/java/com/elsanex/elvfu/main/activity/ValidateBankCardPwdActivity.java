@@ -36,8 +36,8 @@ public class ValidateBankCardPwdActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tv_forget_pwd = (TextView) findViewById(R.id.tv_forget_pwd);
-        view = (PswInputView) findViewById(R.id.psw_input);
+        tv_forget_pwd = findViewById(R.id.tv_forget_pwd);
+        view = findViewById(R.id.psw_input);
         view.setInputCallBack(new PswInputView.InputCallBack() {
             @Override
             public void onInputFinish(String result) {

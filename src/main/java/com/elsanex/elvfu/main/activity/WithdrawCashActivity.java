@@ -34,11 +34,11 @@ public class WithdrawCashActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tv_bankname = (TextView) findViewById(R.id.tv_bankname);
-        tv_bankcardnum = (TextView) findViewById(R.id.tv_bankcardnum);
-        tv_balance = (TextView) findViewById(R.id.tv_balance);
-        tv_withdraw = (TextView) findViewById(R.id.tv_withdraw);
-        et_amount = (EditText) findViewById(R.id.et_amount);
+        tv_bankname = findViewById(R.id.tv_bankname);
+        tv_bankcardnum = findViewById(R.id.tv_bankcardnum);
+        tv_balance = findViewById(R.id.tv_balance);
+        tv_withdraw = findViewById(R.id.tv_withdraw);
+        et_amount = findViewById(R.id.et_amount);
         tv_bankname.setText((String) GetUserInfo.getData(this, "bankName", ""));
         tv_bankcardnum.setText((String) GetUserInfo.getData(this, "bankCardNum", ""));
     }

@@ -103,16 +103,16 @@ public class FreeCommentAdapter2 extends RecyclerView.Adapter {
 
         public HeadViewHoder(View itemView) {
             super(itemView);
-            ivPic = (ImageView) itemView.findViewById(R.id.ivPic);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvType = (TextView) itemView.findViewById(R.id.tvType);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvMessage = (TextView) itemView.findViewById(R.id.tvMessage);
-            tvSee = (TextView) itemView.findViewById(R.id.tvSee);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvContent = (TextView) itemView.findViewById(R.id.tvContent);
-            tvGetMore = (TextView) itemView.findViewById(R.id.tvGetMore);
-            noDataTv = (TextView) itemView.findViewById(R.id.noDataTv);
+            ivPic = itemView.findViewById(R.id.ivPic);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvType = itemView.findViewById(R.id.tvType);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvMessage = itemView.findViewById(R.id.tvMessage);
+            tvSee = itemView.findViewById(R.id.tvSee);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvContent = itemView.findViewById(R.id.tvContent);
+            tvGetMore = itemView.findViewById(R.id.tvGetMore);
+            noDataTv = itemView.findViewById(R.id.noDataTv);
         }
 
         public void setData(final FreeDetailBean freeDetailBean) {
@@ -221,12 +221,12 @@ public class FreeCommentAdapter2 extends RecyclerView.Adapter {
 
         public BottomViewHolder(View itemView) {
             super(itemView);
-            tvComment = (TextView) itemView.findViewById(R.id.tvComment);
-            tvMore = (TextView) itemView.findViewById(R.id.tvMore);
-            commentImg = (ImageView) itemView.findViewById(R.id.commentImg);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvLocation = (TextView) itemView.findViewById(R.id.tvLocation);
-            dateTv = (TextView) itemView.findViewById(R.id.dateTv);
+            tvComment = itemView.findViewById(R.id.tvComment);
+            tvMore = itemView.findViewById(R.id.tvMore);
+            commentImg = itemView.findViewById(R.id.commentImg);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvLocation = itemView.findViewById(R.id.tvLocation);
+            dateTv = itemView.findViewById(R.id.dateTv);
             itemView.setOnClickListener(this);
         }
 

@@ -43,7 +43,7 @@ public class GoodFieldAdapter extends RecyclerView.Adapter<GoodFieldAdapter.View
 
         public ViewHoder(View itemView) {
             super(itemView);
-            tvGoodField = (TextView) itemView.findViewById(R.id.tvGoodField);
+            tvGoodField = itemView.findViewById(R.id.tvGoodField);
             itemView.setOnClickListener(this);
         }
 

@@ -187,18 +187,18 @@ public class GoodsManagerAdapter2 extends RecyclerView.Adapter<GoodsManagerAdapt
 
         public ViewHolder(View view) {
             super(view);
-            iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_typeDic = (TextView) view.findViewById(R.id.tv_typeDic);
-            tv_money = (TextView) view.findViewById(R.id.tv_money);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            tv_status = (TextView) view.findViewById(R.id.tv_status);
-            tv_salesVolume = (TextView) view.findViewById(R.id.tv_salesVolume);
-            ll_right = (LinearLayout) view.findViewById(R.id.ll_right);
-            rl_left = (RelativeLayout) view.findViewById(R.id.rl_left);
-            btn_Delete = (TextView) view.findViewById(R.id.tv_delete);
-            btn_up = (TextView) view.findViewById(R.id.tv_update);
-            layout_content = (ViewGroup) view.findViewById(R.id.layout_content);
+            iv_pic = view.findViewById(R.id.iv_pic);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_typeDic = view.findViewById(R.id.tv_typeDic);
+            tv_money = view.findViewById(R.id.tv_money);
+            tv_time = view.findViewById(R.id.tv_time);
+            tv_status = view.findViewById(R.id.tv_status);
+            tv_salesVolume = view.findViewById(R.id.tv_salesVolume);
+            ll_right = view.findViewById(R.id.ll_right);
+            rl_left = view.findViewById(R.id.rl_left);
+            btn_Delete = view.findViewById(R.id.tv_delete);
+            btn_up = view.findViewById(R.id.tv_update);
+            layout_content = view.findViewById(R.id.layout_content);
             ((SlidingButtonView1) view).setSlidingButtonListener(GoodsManagerAdapter2.this);
         }
     }

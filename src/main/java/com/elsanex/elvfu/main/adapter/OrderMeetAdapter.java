@@ -54,14 +54,14 @@ public class OrderMeetAdapter extends RecyclerView.Adapter<OrderMeetAdapter.View
 
         public ViewHoder(View itemView) {
             super(itemView);
-            ivPic = (ImageView) itemView.findViewById(R.id.ivPic);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvType = (TextView) itemView.findViewById(R.id.tvType);
+            ivPic = itemView.findViewById(R.id.ivPic);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvType = itemView.findViewById(R.id.tvType);
             // The field must be looked up by the layout id exactly as it is spelled there,
             // tvStaus.
-            tvStatus = (TextView) itemView.findViewById(R.id.tvStaus);
-            tv_money = (TextView) itemView.findViewById(R.id.tv_money);
+            tvStatus = itemView.findViewById(R.id.tvStaus);
+            tv_money = itemView.findViewById(R.id.tv_money);
             itemView.setOnClickListener(this);
         }
 

@@ -54,13 +54,13 @@ public class OrderVideoAdapter extends RecyclerView.Adapter<OrderVideoAdapter.Vi
 
         public ViewHoder(View itemView) {
             super(itemView);
-            ivPic = (ImageView) itemView.findViewById(R.id.ivPic);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvType = (TextView) itemView.findViewById(R.id.tvType);
-            tvStatus = (TextView) itemView.findViewById(R.id.tvStaus);
-            tv_money = (TextView) itemView.findViewById(R.id.tv_money);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
+            ivPic = itemView.findViewById(R.id.ivPic);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvType = itemView.findViewById(R.id.tvType);
+            tvStatus = itemView.findViewById(R.id.tvStaus);
+            tv_money = itemView.findViewById(R.id.tv_money);
+            tv_status = itemView.findViewById(R.id.tv_status);
             itemView.setOnClickListener(this);
         }
 

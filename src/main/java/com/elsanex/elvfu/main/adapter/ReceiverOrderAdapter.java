@@ -52,14 +52,14 @@ public class ReceiverOrderAdapter extends RecyclerView.Adapter<ReceiverOrderAdap
 
         public ViewHoder(View itemView) {
             super(itemView);
-            picImg = (ImageView) itemView.findViewById(R.id.picImg);
-            dateTv = (TextView) itemView.findViewById(R.id.dateTv);
-            contentTv = (TextView) itemView.findViewById(R.id.contentTv);
-            countTv = (TextView) itemView.findViewById(R.id.countTv);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            userName = (TextView) itemView.findViewById(R.id.userName);
-            tvField = (TextView) itemView.findViewById(R.id.tvField);
-            tvMessage = (TextView) itemView.findViewById(R.id.tvMessage);
+            picImg = itemView.findViewById(R.id.picImg);
+            dateTv = itemView.findViewById(R.id.dateTv);
+            contentTv = itemView.findViewById(R.id.contentTv);
+            countTv = itemView.findViewById(R.id.countTv);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            userName = itemView.findViewById(R.id.userName);
+            tvField = itemView.findViewById(R.id.tvField);
+            tvMessage = itemView.findViewById(R.id.tvMessage);
             itemView.setOnClickListener(this);
         }
 

@@ -90,12 +90,12 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            tv_address = (TextView) view.findViewById(R.id.tv_address);
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
-            btn_Delete = (TextView) view.findViewById(R.id.tv_delete);
-            layout_content = (ViewGroup) view.findViewById(R.id.layout_content);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_time = view.findViewById(R.id.tv_time);
+            tv_address = view.findViewById(R.id.tv_address);
+            tv_content = view.findViewById(R.id.tv_content);
+            btn_Delete = view.findViewById(R.id.tv_delete);
+            layout_content = view.findViewById(R.id.layout_content);
             ((SlidingButtonView1) view).setSlidingButtonListener(ScheduleAdapter.this);
         }
     }

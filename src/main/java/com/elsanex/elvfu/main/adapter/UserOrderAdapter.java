@@ -58,15 +58,15 @@ public class UserOrderAdapter extends RecyclerView.Adapter<UserOrderAdapter.View
 
         public ViewHoder(View itemView) {
             super(itemView);
-            picImg = (ImageView) itemView.findViewById(R.id.picImg);
-            mettLocationTv = (TextView) itemView.findViewById(R.id.mettLocationTv);
-            mettTimeTv = (TextView) itemView.findViewById(R.id.mettTimeTv);
-            mettTelTv = (TextView) itemView.findViewById(R.id.mettTelTv);
-            tvIngore = (TextView) itemView.findViewById(R.id.tvIngore);
-            tvAccept = (TextView) itemView.findViewById(R.id.tvAccept);
-            mettNameTv = (TextView) itemView.findViewById(R.id.mettNameTv);
-            tv_money = (TextView) itemView.findViewById(R.id.tv_money);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
+            picImg = itemView.findViewById(R.id.picImg);
+            mettLocationTv = itemView.findViewById(R.id.mettLocationTv);
+            mettTimeTv = itemView.findViewById(R.id.mettTimeTv);
+            mettTelTv = itemView.findViewById(R.id.mettTelTv);
+            tvIngore = itemView.findViewById(R.id.tvIngore);
+            tvAccept = itemView.findViewById(R.id.tvAccept);
+            mettNameTv = itemView.findViewById(R.id.mettNameTv);
+            tv_money = itemView.findViewById(R.id.tv_money);
+            tv_status = itemView.findViewById(R.id.tv_status);
             itemView.setOnClickListener(this);
         }
 

@@ -62,14 +62,14 @@ public class UserVideoOrderAdapter extends RecyclerView.Adapter<UserVideoOrderAd
         public ViewHoder(View itemView) {
             super(itemView);
 
-            picImg = (ImageView) itemView.findViewById(R.id.picImg);
-            videoNameTv = (TextView) itemView.findViewById(R.id.videoNameTv);
-            videoEquipmentTv = (TextView) itemView.findViewById(R.id.videoEquipmentTv);
-            typeTv = (TextView) itemView.findViewById(R.id.typeTv);
-            videoLocationTv = (TextView) itemView.findViewById(R.id.videoLocationTv);
-            videoTimeTv = (TextView) itemView.findViewById(R.id.videoTimeTv);
-            videoMoneyTv = (TextView) itemView.findViewById(R.id.videoMoneyTv);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
+            picImg = itemView.findViewById(R.id.picImg);
+            videoNameTv = itemView.findViewById(R.id.videoNameTv);
+            videoEquipmentTv = itemView.findViewById(R.id.videoEquipmentTv);
+            typeTv = itemView.findViewById(R.id.typeTv);
+            videoLocationTv = itemView.findViewById(R.id.videoLocationTv);
+            videoTimeTv = itemView.findViewById(R.id.videoTimeTv);
+            videoMoneyTv = itemView.findViewById(R.id.videoMoneyTv);
+            tv_status = itemView.findViewById(R.id.tv_status);
 
             // The whole row is the click target; child views keep their own clicks only if they
             // set listeners.

@@ -64,7 +64,7 @@ public class GoodAtFieldAdapter extends RecyclerView.Adapter<GoodAtFieldAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_tab = (TextView) itemView.findViewById(R.id.tv_tab);
+            tv_tab = itemView.findViewById(R.id.tv_tab);
             itemView.setOnClickListener(this);
         }
 

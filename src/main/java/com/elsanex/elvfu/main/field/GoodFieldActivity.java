@@ -55,9 +55,9 @@ public class GoodFieldActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ll_contain = (LinearLayout) findViewById(R.id.ll_contain);
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
-        makesure = (TextView) findViewById(R.id.makesure);
+        ll_contain = findViewById(R.id.ll_contain);
+        ll_back = findViewById(R.id.ll_back);
+        makesure = findViewById(R.id.makesure);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class GoodFieldActivity extends BaseActivity {
                     mAdapter.setOnItemClickListener(new GoodAtFieldAdapter.OnRecyclerViewItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            TextView tv_tab = (TextView) view.findViewById(R.id.tv_tab);
+                            TextView tv_tab = view.findViewById(R.id.tv_tab);
                             // Below five picks a tap toggles the tab. At five, a tap can only
                             // remove an already chosen id; a new one shows the toast. For example,
                             // with five stored, tapping a chosen tab leaves four.
@@ -166,8 +166,8 @@ public class GoodFieldActivity extends BaseActivity {
 
     public void addView(int i, String title, ArrayList<FieldBean> mlist) {
         LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_viewatgood,null);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
+        tv_title = view.findViewById(R.id.tv_title);
+        mRecyclerView = view.findViewById(R.id.mRecyclerView);
         tv_title.setText(title);
         tv_title.setId(i);
         view.setOnClickListener(this);

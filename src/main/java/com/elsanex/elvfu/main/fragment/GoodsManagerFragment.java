@@ -22,7 +22,7 @@ public class GoodsManagerFragment extends BaseFragment{
 
     @Override
     protected void initView() {
-        SwipeRecycleView swipe_recycleview=(SwipeRecycleView)findViewById(R.id.swipe_recycleview);
+        SwipeRecycleView swipe_recycleview=findViewById(R.id.swipe_recycleview);
         swipe_recycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipe_recycleview.addItemDecoration(new MyDividerDecoration());
         // The adapter keeps the list reference held at this moment. A list assigned to

@@ -58,8 +58,8 @@ public class GoodsManagerFragment2 extends BaseFragment implements SwipeRefreshL
 
     @Override
     protected void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        orderRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.orderRefreshLayout);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        orderRefreshLayout = getView().findViewById(R.id.orderRefreshLayout);
         orderRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,

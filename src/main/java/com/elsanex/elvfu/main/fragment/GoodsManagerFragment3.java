@@ -57,9 +57,9 @@ public class GoodsManagerFragment3 extends BaseFragment implements SwipeRefreshL
 
     @Override
     protected void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
 
-        orderRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.orderRefreshLayout);
+        orderRefreshLayout = getView().findViewById(R.id.orderRefreshLayout);
         //设置颜色变化循环
         orderRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,android.R.color.holo_green_light,android.R.color.holo_orange_light,android.R.color.holo_red_light);
 

@@ -67,10 +67,10 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     protected void initView() {
-        noDataTv = (TextView) findViewById(R.id.noDataTv);
-        topIv = (ImageView) findViewById(R.id.topIv);
-        refreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.refreshLayout);
-        allFreeRecyclerView = (RecyclerView) getView().findViewById(R.id.allFreeRecyclerView);
+        noDataTv = findViewById(R.id.noDataTv);
+        topIv = findViewById(R.id.topIv);
+        refreshLayout = getView().findViewById(R.id.refreshLayout);
+        allFreeRecyclerView = getView().findViewById(R.id.allFreeRecyclerView);
         //设置颜色变化循环
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
@@ -326,7 +326,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         refreshLayout.setRefreshing(false);
         verDialog = new Dialog(getActivity(), R.style.Theme_ShareDialog);
         View view = View.inflate(getActivity(), R.layout.dialog_distance_login, null);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText(message);
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,9 +54,9 @@ public class OrderVideoFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     protected void initView() {
-        noDataTv = (TextView) getView().findViewById(R.id.noDataTv);
-        orderRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.orderRefreshLayout);
-        orderRecyclerView = (RecyclerView) getView().findViewById(R.id.orderRecyclerView);
+        noDataTv = getView().findViewById(R.id.noDataTv);
+        orderRefreshLayout = getView().findViewById(R.id.orderRefreshLayout);
+        orderRecyclerView = getView().findViewById(R.id.orderRecyclerView);
         orderRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,

@@ -47,8 +47,8 @@ public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     protected void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        orderRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.orderRefreshLayout);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        orderRefreshLayout = getView().findViewById(R.id.orderRefreshLayout);
 
         orderRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,

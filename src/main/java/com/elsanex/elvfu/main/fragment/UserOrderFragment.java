@@ -91,9 +91,9 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void initView() {
         initPopWindow();
-        noDataTv = (TextView) getView().findViewById(R.id.noDataTv);
-        orderRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.orderRefreshLayout);
-        orderRecyclerView = (RecyclerView) getView().findViewById(R.id.orderRecyclerView);
+        noDataTv = getView().findViewById(R.id.noDataTv);
+        orderRefreshLayout = getView().findViewById(R.id.orderRefreshLayout);
+        orderRecyclerView = getView().findViewById(R.id.orderRecyclerView);
         orderRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
     }
@@ -321,13 +321,13 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
         // Built once in initView and reused for every row; the chosen row is held in
         // selectedPosition.
         View viewLayout = LayoutInflater.from(getActivity()).inflate(R.layout.popupwindow_refuse, null);
-        tv_tran = (TextView) viewLayout.findViewById(R.id.tv_tran);
-        ll_poptime = (LinearLayout) viewLayout.findViewById(R.id.ll_poptime);
-        ll_popdistance = (LinearLayout) viewLayout.findViewById(R.id.ll_popdistance);
-        ll_outplace = (LinearLayout) viewLayout.findViewById(R.id.ll_outplace);
-        ll_poppay = (LinearLayout) viewLayout.findViewById(R.id.ll_poppay);
-        ll_popqita = (LinearLayout) viewLayout.findViewById(R.id.ll_popqita);
-        ll_quxiao = (LinearLayout) viewLayout.findViewById(R.id.ll_quxiao);
+        tv_tran = viewLayout.findViewById(R.id.tv_tran);
+        ll_poptime = viewLayout.findViewById(R.id.ll_poptime);
+        ll_popdistance = viewLayout.findViewById(R.id.ll_popdistance);
+        ll_outplace = viewLayout.findViewById(R.id.ll_outplace);
+        ll_poppay = viewLayout.findViewById(R.id.ll_poppay);
+        ll_popqita = viewLayout.findViewById(R.id.ll_popqita);
+        ll_quxiao = viewLayout.findViewById(R.id.ll_quxiao);
 
         tv_tran.setOnClickListener(this);
         ll_poptime.setOnClickListener(this);
@@ -536,7 +536,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
         orderRefreshLayout.setRefreshing(false);
         verDialog = new Dialog(getActivity(), R.style.Theme_ShareDialog);
         View view = View.inflate(getActivity(), R.layout.dialog_distance_login, null);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText("尊敬的用户您好，请先填写个人信息完成认证");
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,10 +64,10 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     protected void initView() {
-        topIv = (ImageView) getView().findViewById(R.id.topIv);
-        noDataTv = (TextView) getView().findViewById(R.id.noDataTv);
-        orderRefreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.orderRefreshLayout);
-        orderRecyclerView = (RecyclerView) getView().findViewById(R.id.orderRecyclerView);
+        topIv = getView().findViewById(R.id.topIv);
+        noDataTv = getView().findViewById(R.id.noDataTv);
+        orderRefreshLayout = getView().findViewById(R.id.orderRefreshLayout);
+        orderRecyclerView = getView().findViewById(R.id.orderRecyclerView);
         orderRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
     }
@@ -271,7 +271,7 @@ public class UserVideoOrderFragment extends BaseFragment implements SwipeRefresh
         orderRefreshLayout.setRefreshing(false);
         verDialog = new Dialog(getActivity(), R.style.Theme_ShareDialog);
         View view = View.inflate(getActivity(), R.layout.dialog_distance_login, null);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText("尊敬的用户您好，请先填写个人信息完成认证");
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override

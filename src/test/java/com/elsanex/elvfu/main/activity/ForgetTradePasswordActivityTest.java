@@ -36,8 +36,8 @@ public class ForgetTradePasswordActivityTest extends AppHarness {
     public void codeChecksAndCountdown() {
         signIn();
         ForgetTradePasswordActivity a = start(ForgetTradePasswordActivity.class, null);
-        TextView reg = (TextView) a.findViewById(R.id.tv_reg);
-        EditText code = (EditText) a.findViewById(R.id.et_reg);
+        TextView reg = a.findViewById(R.id.tv_reg);
+        EditText code = a.findViewById(R.id.et_reg);
         click(a.findViewById(R.id.tv_makesure));
         assertEquals("验证码为空", toast());
         click(reg);

@@ -73,7 +73,7 @@ public class MainActivity3Test extends AppHarness {
     public void newAppointmentPushSelectsThePageOfTheListItRefreshes() {
         signIn();
         MainActivity3 home = start(MainActivity3.class, new Intent().putExtra("videoType", "10"));
-        ViewPager pager = (ViewPager) home.findViewById(R.id.vp_main3);
+        ViewPager pager = home.findViewById(R.id.vp_main3);
         assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page(home))
                 instanceof UserVideoOrderFragment);
     }

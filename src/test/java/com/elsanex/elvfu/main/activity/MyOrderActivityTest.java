@@ -27,7 +27,7 @@ public class MyOrderActivityTest extends AppHarness {
     public void opensOnTheVideoTab() {
         signIn();
         MyOrderActivity a = start(MyOrderActivity.class, null); // as the home screen's menu opens it
-        TabLayout tabs = (TabLayout) a.findViewById(R.id.mTabLayout);
+        TabLayout tabs = a.findViewById(R.id.mTabLayout);
         assertEquals("视频咨询", tabs.getTabAt(0).getText());
         assertEquals("预约会见", tabs.getTabAt(1).getText());
         assertEquals(0, page(a));

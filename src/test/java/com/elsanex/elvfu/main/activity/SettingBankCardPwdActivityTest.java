@@ -17,7 +17,7 @@ public class SettingBankCardPwdActivityTest extends AppHarness {
     public void sixDigitsGoOnToConfirmation() {
         signIn();
         SettingBankCardPwdActivity a = start(SettingBankCardPwdActivity.class, null);
-        EditText box = (EditText) a.findViewById(R.id.psw_input);
+        EditText box = a.findViewById(R.id.psw_input);
         box.setText("12345");
         assertEquals(null, nextStarted());
         box.setText("123456");
